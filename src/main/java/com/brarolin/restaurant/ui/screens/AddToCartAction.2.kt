@@ -1,0 +1,16 @@
+package com.brarolin.restaurant.ui.screens
+
+import com.brarolin.restaurant.data.models.MenuItem
+import com.brarolin.restaurant.ui.viewmodel.CartViewModel
+
+/**
+ * Binds one dish to the cart so the add can be passed as a plain () -> Unit.
+ */
+internal class AddToCartAction(
+    private val cartViewModel: CartViewModel,
+    private val dish: MenuItem
+) : () -> Unit {
+    override fun invoke() {
+        cartViewModel.addToCart(dish)
+    }
+}

@@ -1,0 +1,44 @@
+package com.brarolin.restaurant.ui.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.brarolin.restaurant.ui.components.SectionTitle
+
+// Cuisine section of the home list: section title followed by a horizontal row of category chips.
+@Composable
+internal fun CategoriesRowItem(
+    onNavigateToMenu: () -> Unit,
+) {
+    Spacer(modifier = Modifier.height(24.dp))
+    SectionTitle("Наша кухня", "Собственное копчение · мангал · авторская подача", modifier = Modifier.padding(horizontal = 16.dp))
+    Spacer(modifier = Modifier.height(12.dp))
+    // Chips are spaced 10dp apart, tighter than the 12dp between starter cards.
+    LazyRow(
+        contentPadding = PaddingValues(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        content = wrap@{
+            // Each entry: emoji, label, image URL
+            val categories = listOf<Triple<String, String, String>>(Triple<String, String, String>("\uD83E\uDD69", "Стейк меню", "https://cafe.example/photos/gen-hero-steak.png"), Triple<String, String, String>("\uD83D\uDD25", "Шашлык", "https://cafe.example/photos/gen-shashlik.png"), Triple<String, String, String>("\uD83C\uDF72", "Супы", "https://cafe.example/photos/gen-soups.png"), Triple<String, String, String>("\uD83E\uDD57", "Салаты", "https://cafe.example/photos/gen-salads.png"), Triple<String, String, String>("\uD83C\uDF54", "Бургеры", "https://cafe.example/photos/gen-burgers.png"), Triple<String, String, String>("\uD83C\uDF70", "Десерты", "https://cafe.example/photos/gen-desserts.png"))
+            // The six entries are fixed and rebuilt each time this row's content runs. With key
+            // null, chips are keyed by their position in this list.
+            items(
+                count = categories.size,
+                key = null,
+                contentType = ItemContentTypeAt(NullContentType, categories),
+                itemContent = @Composable d@{ index ->
+                    val (emoji, label, imgUrl) = categories[index]
+                    // Every chip calls the same onNavigateToMenu without passing its category, so
+                    // all chips lead to the same place.
+                    CuisineChip(emoji, label, imgUrl, onNavigateToMenu)
+                }
+            )
+        }
+    )
+}

@@ -1,0 +1,70 @@
+package com.brarolin.restaurant.ui.screens
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Help
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material.icons.filled.Logout
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.unit.dp
+import com.brarolin.restaurant.data.models.User
+import com.brarolin.restaurant.ui.theme.accentRed
+import com.brarolin.restaurant.ui.theme.brarolinDivider
+import com.brarolin.restaurant.ui.theme.brarolinSurface
+import com.brarolin.restaurant.ui.theme.cardBorder
+import com.brarolin.restaurant.ui.viewmodel.UserViewModel
+
+@Composable
+internal fun ProfileCard(userViewModel: UserViewModel, userState: State<User>, onChat: () -> Unit) {
+    // Reading through the delegate subscribes this composable to userState, so a changed user
+    // redraws the card.
+    val user by userState
+
+    Card(
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = brarolinSurface),
+        border = BorderStroke(0.5.dp, cardBorder),
+    ) {
+        Column {
+            SettingsItem(
+                icon = Icons.Filled.LocationOn,
+                title = "Адрес доставки",
+                value = user.address.ifEmpty { "Не указан" },
+                onClick = {},
+            )
+            // Dividers sit only between rows, so none follows the last item.
+            HorizontalDivider(thickness = 0.5.dp, color = brarolinDivider)
+            SettingsItem(
+                icon = Icons.Filled.Notifications,
+                title = "Уведомления",
+                value = "Включены",
+                onClick = {},
+            )
+            HorizontalDivider(thickness = 0.5.dp, color = brarolinDivider)
+            SettingsItem(
+                icon = Icons.Filled.Help,
+                title = "Поддержка",
+                value = "Чат с оператором",
+                onClick = { onChat() },
+            )
+            HorizontalDivider(thickness = 0.5.dp, color = brarolinDivider)
+            // The logout row has an empty value and accentRed text, which sets it apart from the
+            // settings rows.
+            SettingsItem(
+                icon = Icons.Filled.Logout,
+                title = "Выйти",
+                value = "",
+                onClick = { userViewModel.logout() },
+                textColor = accentRed,
+            )
+        }
+    }
+}
