@@ -11,7 +11,7 @@ data class User(
     val email: String = "",
     val address: String = "",
     val loyaltyPoints: Int = 0,
-    val loyaltyCard: String = "",
+    val card: String = "",
     val discountPct: Int = 0,
     val orders: List<Order> = emptyList(),
     val isLoggedIn: Boolean = false

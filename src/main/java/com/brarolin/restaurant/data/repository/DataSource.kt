@@ -1,5 +1,6 @@
 package com.brarolin.restaurant.data.repository
 
+import com.brarolin.restaurant.data.models.CuisineCategory
 import com.brarolin.restaurant.data.models.CuisineType
 import com.brarolin.restaurant.data.models.EventType
 import com.brarolin.restaurant.data.models.MenuCategory
@@ -1081,6 +1082,18 @@ object DataSource {
         // check, this method cannot clear the menu or restore the seed.
         if (items.isNotEmpty()) menuItems = items
     }
+
+    /**
+     * Cuisine chips on Home: emoji, label and image, in display order. Fixed, like promotions.
+     */
+    val categories = listOf(
+        CuisineCategory("\uD83E\uDD69", "Стейк меню", "https://cafe.example/photos/gen-hero-steak.png"),
+        CuisineCategory("\uD83D\uDD25", "Шашлык", "https://cafe.example/photos/gen-shashlik.png"),
+        CuisineCategory("\uD83C\uDF72", "Супы", "https://cafe.example/photos/gen-soups.png"),
+        CuisineCategory("\uD83E\uDD57", "Салаты", "https://cafe.example/photos/gen-salads.png"),
+        CuisineCategory("\uD83C\uDF54", "Бургеры", "https://cafe.example/photos/gen-burgers.png"),
+        CuisineCategory("\uD83C\uDF70", "Десерты", "https://cafe.example/photos/gen-desserts.png")
+    )
 
     /**
      * Fixed list; unlike the menu, it is never replaced at runtime. Arguments are positional, so

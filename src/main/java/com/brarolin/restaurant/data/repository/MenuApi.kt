@@ -83,15 +83,15 @@ object MenuApi {
                     items.add(MenuItem(
                         id          = if (p.has("id")) p.getInt("id") else ++idSeq,
                         name        = p.optString("n"),
-                        nameEn      = p.optString("n"),
+                        slug        = p.optString("n"),
                         description = p.optString("d"),
                         price       = price,
                         category    = menuCategory,
                         cuisine     = cuisineType,
                         image       = if (cImg.startsWith("http")) cImg else "$BASE/$cImg",
-                        isChefPick  = cId == "steak",
+                        isHit       = cId == "steak",
                         weight      = p.optString("w"),
-                        ingredients = listOf(cTitle)
+                        tags        = listOf(cTitle)
                     ))
                 }
             }

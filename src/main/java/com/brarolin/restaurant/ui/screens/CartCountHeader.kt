@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.brarolin.restaurant.data.models.CartItem
-import com.brarolin.restaurant.ui.theme.textSecondary
+import com.brarolin.restaurant.ui.theme.TextSecondary
 
 /**
  * Reading cartItems.value inside the composable makes the header recompose whenever the State
@@ -23,7 +23,7 @@ fun LazyItemScope.CartCountHeader(cartItems: State<List<CartItem>>) {
     Spacer(modifier = Modifier.height(12.dp))
     Text(
         text = "${cartItems.value.size} позиции в заказе",
-        style = MaterialTheme.typography.bodyMedium.copy(color = textSecondary),
+        style = MaterialTheme.typography.bodyMedium.copy(color = TextSecondary),
         modifier = Modifier.padding(horizontal = 16.dp)
     )
     Spacer(modifier = Modifier.height(12.dp))

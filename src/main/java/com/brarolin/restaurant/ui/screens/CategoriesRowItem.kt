@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.brarolin.restaurant.data.repository.DataSource
 import com.brarolin.restaurant.ui.components.SectionTitle
 
 // Cuisine section of the home list: section title followed by a horizontal row of category chips.
@@ -25,8 +26,8 @@ internal fun CategoriesRowItem(
         horizontalArrangement = Arrangement.spacedBy(10.dp),
         content = wrap@{
             // Each entry: emoji, label, image URL
-            val categories = listOf<Triple<String, String, String>>(Triple<String, String, String>("\uD83E\uDD69", "Стейк меню", "https://cafe.example/photos/gen-hero-steak.png"), Triple<String, String, String>("\uD83D\uDD25", "Шашлык", "https://cafe.example/photos/gen-shashlik.png"), Triple<String, String, String>("\uD83C\uDF72", "Супы", "https://cafe.example/photos/gen-soups.png"), Triple<String, String, String>("\uD83E\uDD57", "Салаты", "https://cafe.example/photos/gen-salads.png"), Triple<String, String, String>("\uD83C\uDF54", "Бургеры", "https://cafe.example/photos/gen-burgers.png"), Triple<String, String, String>("\uD83C\uDF70", "Десерты", "https://cafe.example/photos/gen-desserts.png"))
-            // The six entries are fixed and rebuilt each time this row's content runs. With key
+            val categories = DataSource.categories
+            // The six entries are DataSource's fixed categories. With key
             // null, chips are keyed by their position in this list.
             items(
                 count = categories.size,

@@ -11,9 +11,13 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Send
 import androidx.compose.material3.FilledIconButton
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -23,8 +27,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.brarolin.restaurant.data.repository.BrarolinApi
-import com.brarolin.restaurant.ui.theme.brarolinBlack
-import com.brarolin.restaurant.ui.theme.gold
+import com.brarolin.restaurant.ui.theme.BrarolinBlack
+import com.brarolin.restaurant.ui.theme.Gold
+import com.brarolin.restaurant.ui.theme.TextMuted
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -76,11 +81,21 @@ internal fun ChatInputRow(
             modifier = Modifier.size(48.dp),
             enabled = draft.value.isNotBlank() && !sending.value,
             colors = IconButtonDefaults.filledIconButtonColors(
-                containerColor = gold,
-                contentColor = brarolinBlack
+                containerColor = Gold,
+                contentColor = BrarolinBlack
             )
         ) {
             chatSendIcon()
         }
     }
+}
+
+@Composable
+private fun chatFieldPlaceholder() {
+    Text("Сообщение…", color = TextMuted)
+}
+
+@Composable
+private fun chatSendIcon() {
+    Icon(Icons.Default.Send, contentDescription = "Отправить")
 }

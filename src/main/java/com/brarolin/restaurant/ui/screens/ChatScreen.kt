@@ -257,7 +257,7 @@ fun ChatScreen(userViewModel: UserViewModel, onBack: () -> Unit) {
 }
 
 @Composable
-private fun MessageBubble(message: BrarolinApi.ChatMessage) {
+internal fun MessageBubble(message: BrarolinApi.ChatMessage) {
     val isOperator = message.fromOperator
     val bg = if (isOperator) BrarolinSurface2 else Gold.copy(alpha = 0.18f)
     // Operator messages sit on the left and the user's on the right.
@@ -309,7 +309,7 @@ private fun MessageBubble(message: BrarolinApi.ChatMessage) {
  * One colour set is shared by the name, phone and draft fields.
  */
 @Composable
-private fun chatFieldColors(): TextFieldColors = OutlinedTextFieldDefaults.colors(
+internal fun chatFieldColors(): TextFieldColors = OutlinedTextFieldDefaults.colors(
     focusedTextColor = TextPrimary, unfocusedTextColor = TextPrimary,
     focusedContainerColor = BrarolinSurface, unfocusedContainerColor = BrarolinSurface,
     focusedBorderColor = Gold, unfocusedBorderColor = GoldDark.copy(alpha = 0.4f),

@@ -16,7 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.brarolin.restaurant.ui.theme.gold
+import com.brarolin.restaurant.ui.theme.Gold
 
 /**
  * Holds no state of its own: the caller owns all five MutableStates, so the entered address
@@ -36,13 +36,13 @@ internal fun DeliveryAddressColumn(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Text("Адрес доставки", style = MaterialTheme.typography.titleMedium.copy(color = gold))
+        Text("Адрес доставки", style = MaterialTheme.typography.titleMedium.copy(color = Gold))
         Spacer(Modifier.height(12.dp))
         BrarolinTextField(
             value = address.value,
             onValueChange = { address.value = it },
             label = "Улица, дом",
-            leadingIcon = Icons.Default.LocationOn
+            icon = Icons.Default.LocationOn
         )
         Spacer(Modifier.height(8.dp))
         // Each of the three fields takes weight 1f, so they split the row width equally after the
@@ -58,7 +58,7 @@ internal fun DeliveryAddressColumn(
             value = comment.value,
             onValueChange = { comment.value = it },
             label = "Комментарий курьеру",
-            leadingIcon = Icons.Default.Comment,
+            icon = Icons.Default.Comment,
             maxLines = 3
         )
     }

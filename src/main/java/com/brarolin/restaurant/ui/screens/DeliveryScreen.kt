@@ -49,7 +49,7 @@ import com.brarolin.restaurant.ui.theme.BrarolinSurface
 import com.brarolin.restaurant.ui.theme.BrarolinSurface2
 import com.brarolin.restaurant.ui.theme.Gold
 import com.brarolin.restaurant.ui.theme.GoldDark
-import com.brarolin.restaurant.ui.theme.Success
+import com.brarolin.restaurant.ui.theme.AccentGreen
 import com.brarolin.restaurant.ui.theme.TextMuted
 import com.brarolin.restaurant.ui.theme.TextPrimary
 import com.brarolin.restaurant.ui.theme.TextSecondary
@@ -322,7 +322,7 @@ fun DeliveryScreen(
                             // above.
                             Text(if (total >= 1500) "Бесплатно" else "200 ₽",
                                 style = MaterialTheme.typography.bodySmall.copy(
-                                    color = if (total >= 1500) Success else TextMuted
+                                    color = if (total >= 1500) AccentGreen else TextMuted
                                 ))
                         }
                     }
@@ -354,7 +354,7 @@ fun DeliveryScreen(
                     userViewModel.updateAddress(fullAddress)
 
                     // Сохраняем комментарий к заказу
-                    cartViewModel.setPendingComment(comment.trim())
+                    cartViewModel.pendingComment = comment.trim()
 
                     onPayment()
                 },
@@ -362,18 +362,11 @@ fun DeliveryScreen(
                 enabled = contactName.isNotBlank() &&
                         contactPhone.isNotBlank() &&
                         (!deliveryMode || address.isNotBlank())
-            ) {
-                // The button is enabled only when name and phone are non-blank, plus a non-blank
-                // address in delivery mode. On click, contact, address and comment are saved in
-                // that order, all before onPayment() runs. The comment is passed in both modes, so
-                // text typed before switching to pickup is still sent.
-                Text(
-                    "Перейти к оплате",
-                    style = MaterialTheme.typography.titleSmall.copy(
-                        color = BrarolinBlack, fontWeight = FontWeight.Bold
-                    )
-                )
-            }
+            )
+            // The button is enabled only when name and phone are non-blank, plus a non-blank
+            // address in delivery mode. On click, contact, address and comment are saved in
+            // that order, all before onPayment() runs. The comment is passed in both modes, so
+            // text typed before switching to pickup is still sent.
 
             // This leaves room below the button at the end of the scrolled content.
             Spacer(Modifier.height(16.dp))
@@ -422,7 +415,7 @@ private fun DeliveryTypeButton(
 }
 
 @Composable
-private fun BrarolinTextField(
+internal fun BrarolinTextField(
     value: String,
     onValueChange: (String) -> Unit,
     label: String,

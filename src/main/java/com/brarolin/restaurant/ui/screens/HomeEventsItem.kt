@@ -30,11 +30,11 @@ import androidx.compose.ui.unit.sp
 
 import com.brarolin.restaurant.data.repository.DataSource
 import com.brarolin.restaurant.ui.components.SectionTitle
-import com.brarolin.restaurant.ui.theme.BrarolinBlue
-import com.brarolin.restaurant.ui.theme.BrarolinGold
-import com.brarolin.restaurant.ui.theme.BrarolinGoldSoft
-import com.brarolin.restaurant.ui.theme.Dark2
-import com.brarolin.restaurant.ui.theme.WhiteTxt
+import com.brarolin.restaurant.ui.theme.AccentBlue
+import com.brarolin.restaurant.ui.theme.Gold
+import com.brarolin.restaurant.ui.theme.GoldDark
+import com.brarolin.restaurant.ui.theme.BrarolinSurface2
+import com.brarolin.restaurant.ui.theme.TextPrimary
 
 /**
  * Extension on LazyItemScope so it is called inside an item of a vertical lazy list; its children
@@ -59,21 +59,21 @@ fun LazyItemScope.HomeEventsItem(
             Card(
                 Modifier.width(200.dp).clickable { onNavigateToEvents() },
                 shape = RoundedCornerShape(16.dp),
-                colors = CardDefaults.cardColors(containerColor = Dark2),
-                border = BorderStroke(1.dp, BrarolinGoldSoft)
+                colors = CardDefaults.cardColors(containerColor = BrarolinSurface2),
+                border = BorderStroke(1.dp, GoldDark)
             ) {
                 Column(Modifier.padding(14.dp)) {
                     Box(
-                        Modifier.size(56.dp).clip(RoundedCornerShape(12.dp)).background(BrarolinBlue),
+                        Modifier.size(56.dp).clip(RoundedCornerShape(12.dp)).background(AccentBlue),
                         contentAlignment = Alignment.Center
                     ) {
-                        Text(event.emoji, fontSize = 28.sp)
+                        Text("🎊", fontSize = 28.sp)
                     }
                     Spacer(Modifier.height(10.dp))
-                    Text(event.title, fontSize = 14.sp, fontWeight = FontWeight.ExtraBold, color = WhiteTxt)
-                    Text(event.duration, fontSize = 12.sp, color = Color(0xFF9CA3AF))
+                    Text(event.title, fontSize = 14.sp, fontWeight = FontWeight.ExtraBold, color = TextPrimary)
+                    Text("${event.minGuests}–${event.maxGuests} гостей", fontSize = 12.sp, color = Color(0xFF9CA3AF))
                     Spacer(Modifier.height(8.dp))
-                    Text(event.price, fontSize = 15.sp, fontWeight = FontWeight.ExtraBold, color = BrarolinGold)
+                    Text("от ${event.pricePerPerson} ₽/чел", fontSize = 15.sp, fontWeight = FontWeight.ExtraBold, color = Gold)
                 }
             }
         }

@@ -28,6 +28,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -41,8 +42,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brarolin.restaurant.data.models.EventType
 import com.brarolin.restaurant.data.models.MenuCategory
+import com.brarolin.restaurant.data.models.MenuItem
 import com.brarolin.restaurant.data.models.Promotion
 import com.brarolin.restaurant.data.repository.DataSource
+import com.brarolin.restaurant.ui.components.MenuItemCard
 import com.brarolin.restaurant.ui.theme.BrarolinBlack
 import com.brarolin.restaurant.ui.theme.BrarolinSurface
 import com.brarolin.restaurant.ui.theme.BrarolinSurface2
@@ -70,10 +73,10 @@ fun HomeScreen(
     // cart gives 0, and no badge is drawn.
     val cartCount = cartItems.sumOf { item -> item.quantity }
 
-    val signatures = DataSource.menuItems.filter { it.isSignature }
+    val signatures = DataSource.getMenuItems().filter { it.isHit }
     // Starters are capped at the first six in DataSource order. Signatures are not capped, so
     // every flagged dish appears.
-    val starters = DataSource.menuItems.filter { it.category == MenuCategory.STARTERS }.take(6)
+    val starters = DataSource.getMenuItems().filter { it.category == MenuCategory.STARTERS }.take(6)
 
     // Scaffold's padding goes to the list so items clear the system bars. The extra 24.dp at the
     // bottom leaves room past the last card.
@@ -262,7 +265,7 @@ fun HomeScreen(
 }
 
 @Composable
-private fun QuickButton(emoji: String, label: String, modifier: Modifier, onClick: () -> Unit) {
+internal fun QuickButton(emoji: String, label: String, modifier: Modifier, onClick: () -> Unit) {
     // Clickable is chained onto the caller's modifier so the weight from the row is kept. The
     // whole card, not just its text, takes the tap.
     Card(
@@ -283,7 +286,7 @@ private fun QuickButton(emoji: String, label: String, modifier: Modifier, onClic
 }
 
 @Composable
-private fun PromoCard(promo: Promotion, onClick: () -> Unit) {
+internal fun PromoCard(promo: Promotion, onClick: () -> Unit) {
     // Cards in a LazyRow have unbounded width, so a fixed 240.dp sets each card's size.
     Card(
         modifier = Modifier.width(240.dp).clickable(onClick = onClick),
@@ -341,7 +344,7 @@ private fun PromoCard(promo: Promotion, onClick: () -> Unit) {
 }
 
 @Composable
-private fun CuisineChip(flag: String, name: String, imageUrl: String, onClick: () -> Unit) {
+internal fun CuisineChip(flag: String, name: String, imageUrl: String, onClick: () -> Unit) {
     // The fixed 110 by 130.dp keeps every chip the same size whatever the image or name length.
     Card(
         modifier = Modifier.width(110.dp).height(130.dp).clickable(onClick = onClick),
@@ -368,7 +371,7 @@ private fun CuisineChip(flag: String, name: String, imageUrl: String, onClick: (
 }
 
 @Composable
-private fun EventMiniCard(event: EventType, onClick: () -> Unit) {
+internal fun EventMiniCard(event: EventType, onClick: () -> Unit) {
     Card(
         modifier = Modifier.width(200.dp).clickable(onClick = onClick),
         shape = RoundedCornerShape(12.dp),
@@ -393,4 +396,24 @@ private fun EventMiniCard(event: EventType, onClick: () -> Unit) {
             modifier = Modifier.padding(horizontal = 10.dp).padding(bottom = 10.dp),
             style = MaterialTheme.typography.labelMedium)
     }
+}
+
+@Composable
+private fun SectionRow(title: String, onActionClick: (() -> Unit)? = null) {
+    // The "Все" link shows only where the section has a screen of its own to open.
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(start = 14.dp, end = 6.dp, top = 16.dp, bottom = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Text(title, style = MaterialTheme.typography.headlineMedium.copy(color = Gold))
+        if (onActionClick != null) {
+            TextButton(onClick = onActionClick) { Text("Все →", style = MaterialTheme.typography.labelLarge) }
+        }
+    }
+}
+
+@Composable
+private fun DishRow(dish: MenuItem, onCartClick: () -> Unit, onClick: () -> Unit) {
+    MenuItemCard(item = dish, onClick = onClick, onAddToCart = onCartClick)
 }

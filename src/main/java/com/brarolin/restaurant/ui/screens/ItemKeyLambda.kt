@@ -1,7 +1,5 @@
 package com.brarolin.restaurant.ui.screens
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Maps a list index to the key of the item at that index. The index must be within the bounds of
  * items.
@@ -9,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 internal class ItemKeyLambda<T>(
     private val key: Function1<T, Any?>,
     private val items: List<T>
-) : Lambda<Any?>(1), Function1<Int, Any?> {
+) : Function1<Int, Any?> {
     override fun invoke(index: Int): Any? = key(items[index])
 }

@@ -37,11 +37,11 @@ import com.brarolin.restaurant.data.repository.DataSource
 import com.brarolin.restaurant.ui.components.BrarolinTopBar
 import com.brarolin.restaurant.ui.components.FilterChip
 import com.brarolin.restaurant.ui.components.MenuItemCard
-import com.brarolin.restaurant.ui.theme.brarolinBlack
-import com.brarolin.restaurant.ui.theme.gold
-import com.brarolin.restaurant.ui.theme.goldDark
-import com.brarolin.restaurant.ui.theme.textPrimary
-import com.brarolin.restaurant.ui.theme.textSecondary
+import com.brarolin.restaurant.ui.theme.BrarolinBlack
+import com.brarolin.restaurant.ui.theme.Gold
+import com.brarolin.restaurant.ui.theme.GoldDark
+import com.brarolin.restaurant.ui.theme.TextPrimary
+import com.brarolin.restaurant.ui.theme.TextSecondary
 import com.brarolin.restaurant.ui.viewmodel.CartViewModel
 
 @Composable
@@ -63,17 +63,17 @@ fun MenuScreen(
     var searchQuery by remember { mutableStateOf("") }
     var showSearch by remember { mutableStateOf(false) }
 
-    // Keyed only on the three filters. DataSource.menuItems is read but is not a key, so the list
+    // Keyed only on the three filters. DataSource.getMenuItems() is read but is not a key, so the list
     // is recomputed only when a filter changes.
     val filteredItems = remember(selectedCategory, selectedCuisine, searchQuery) {
-        DataSource.menuItems.filter { item ->
+        DataSource.getMenuItems().filter { item ->
             val categoryMatch = selectedCategory == null || item.category == selectedCategory
             val cuisineMatch = selectedCuisine == null || item.cuisine == selectedCuisine
             // An empty query matches everything. Any other text is matched as typed, without
             // trimming, so a lone space only matches fields that contain a space. The query is
             // checked case-insensitively against nameRu, name and description.
             val searchMatch = searchQuery.isEmpty() ||
-                    item.nameRu.contains(searchQuery, ignoreCase = true) ||
+                    item.slug.contains(searchQuery, ignoreCase = true) ||
                     item.name.contains(searchQuery, ignoreCase = true) ||
                     item.description.contains(searchQuery, ignoreCase = true)
             // The filters combine with AND. A null category or cuisine means no restriction on
@@ -83,7 +83,7 @@ fun MenuScreen(
     }
 
     Scaffold(
-        containerColor = brarolinBlack,
+        containerColor = BrarolinBlack,
         topBar = {
             Column {
                 BrarolinTopBar(
@@ -93,7 +93,7 @@ fun MenuScreen(
                     onCartClick = onCartClick,
                     actions = {
                         IconButton(onClick = { showSearch = !showSearch }) {
-                            Icon(Icons.Default.Search, contentDescription = "Поиск", tint = textPrimary)
+                            Icon(Icons.Default.Search, contentDescription = "Поиск", tint = TextPrimary)
                         }
                     }
                 )
@@ -106,16 +106,16 @@ fun MenuScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 8.dp),
-                        placeholder = { Text("Поиск блюд...", color = textSecondary) },
-                        leadingIcon = { Icon(Icons.Default.Search, null, tint = gold) },
+                        placeholder = { Text("Поиск блюд...", color = TextSecondary) },
+                        leadingIcon = { Icon(Icons.Default.Search, null, tint = Gold) },
                         singleLine = true,
                         shape = RoundedCornerShape(8.dp),
                         colors = OutlinedTextFieldDefaults.colors(
-                            focusedTextColor = textPrimary,
-                            unfocusedTextColor = textPrimary,
-                            cursorColor = gold,
-                            focusedBorderColor = gold,
-                            unfocusedBorderColor = goldDark.copy(alpha = 0.4f)
+                            focusedTextColor = TextPrimary,
+                            unfocusedTextColor = TextPrimary,
+                            cursorColor = Gold,
+                            focusedBorderColor = Gold,
+                            unfocusedBorderColor = GoldDark.copy(alpha = 0.4f)
                         )
                     )
                 }
@@ -145,16 +145,14 @@ fun MenuScreen(
                             onClick = { selectedCategory = null }
                         )
                     }
-                    items(MenuCategory.values()) { category ->
+                    // ALL is left out: the "Все" chip above already clears the category.
+                    items(MenuCategory.values().filter { it != MenuCategory.ALL }) { category ->
                         val (emoji, label) = when (category) {
-                            MenuCategory.APPETIZERS -> "🥗" to "Закуски"
-                            MenuCategory.SOUPS -> "🍲" to "Супы"
-                            MenuCategory.MAIN_COURSES -> "🍖" to "Основные"
-                            MenuCategory.SIDE_DISHES -> "🥦" to "Гарниры"
+                            MenuCategory.STARTERS -> "🥗" to "Закуски"
+                            MenuCategory.MAINS -> "🍖" to "Основные"
+                            MenuCategory.GRILL -> "🔥" to "Гриль"
                             MenuCategory.DESSERTS -> "🍰" to "Десерты"
-                            MenuCategory.DRINKS -> "🍹" to "Напитки"
-                            MenuCategory.HOT_DRINKS -> "☕" to "Горячие"
-                            MenuCategory.HOOKAH -> "💨" to "Кальяны"
+                            MenuCategory.ALL -> "🍽️" to "Все"
                         }
                         FilterChip(
                             label = label,
@@ -176,15 +174,8 @@ fun MenuScreen(
                     // There is no "all" chip for cuisine. A cuisine filter can only be cleared by
                     // tapping its selected chip again.
                     items(CuisineType.values()) { cuisine ->
-                        val (emoji, label) = when (cuisine) {
-                            CuisineType.RUSSIAN -> "🇷🇺" to "Русская"
-                            CuisineType.TATAR -> "🫓" to "Татарская"
-                            CuisineType.JAPANESE -> "🍣" to "Японская"
-                            CuisineType.ITALIAN -> "🍕" to "Итальянская"
-                            CuisineType.MEDITERRANEAN -> "🫒" to "Средиземноморская"
-                            CuisineType.ROYAL -> "👑" to "Королевская"
-                        }
-                        // The width cap keeps long labels such as "Средиземноморская" from
+                        val (emoji, label) = cuisine.flag to cuisine.displayName
+                        // The width cap keeps long labels such as "Горячие закуски" from
                         // widening a single chip without limit.
                         FilterChip(
                             label = label,
@@ -208,7 +199,7 @@ fun MenuScreen(
                 ) {
                     Text(
                         "${filteredItems.size} блюд",
-                        color = textSecondary,
+                        color = TextSecondary,
                         fontSize = 13.sp
                     )
                     // The badge appears when any of the three filters is active.
@@ -217,28 +208,18 @@ fun MenuScreen(
                         // shown. With only a search query active, the emoji is empty.
                         val emoji = selectedCategory?.let {
                             when(it) {
-                                MenuCategory.APPETIZERS -> "🥗 "
-                                MenuCategory.SOUPS -> "🍲 "
-                                MenuCategory.MAIN_COURSES -> "🍖 "
-                                MenuCategory.SIDE_DISHES -> "🥦 "
+                                MenuCategory.STARTERS -> "🥗 "
+                                MenuCategory.MAINS -> "🍖 "
+                                MenuCategory.GRILL -> "🔥 "
                                 MenuCategory.DESSERTS -> "🍰 "
-                                MenuCategory.DRINKS -> "🍹 "
-                                MenuCategory.HOT_DRINKS -> "☕ "
-                                MenuCategory.HOOKAH -> "💨 "
+                                MenuCategory.ALL -> "🍽️ "
                             }
                         } ?: selectedCuisine?.let {
-                            when(it) {
-                                CuisineType.RUSSIAN -> "🇷🇺 "
-                                CuisineType.TATAR -> "🫓 "
-                                CuisineType.JAPANESE -> "🍣 "
-                                CuisineType.ITALIAN -> "🍕 "
-                                CuisineType.MEDITERRANEAN -> "🫒 "
-                                CuisineType.ROYAL -> "👑 "
-                            }
+                            "${it.flag} "
                         } ?: ""
                         Text(
                             "$emoji Фильтр применён",
-                            color = gold,
+                            color = Gold,
                             fontSize = 12.sp
                         )
                     }
@@ -266,7 +247,7 @@ fun MenuScreen(
                         Text("🍽️", fontSize = 48.sp)
                         Text(
                             "Нет блюд по выбранным фильтрам",
-                            color = textSecondary,
+                            color = TextSecondary,
                             fontSize = 14.sp
                         )
                     }

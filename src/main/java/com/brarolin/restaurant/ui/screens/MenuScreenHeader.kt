@@ -20,7 +20,7 @@ import com.brarolin.restaurant.data.models.CuisineType
 import com.brarolin.restaurant.data.models.MenuCategory
 import com.brarolin.restaurant.data.models.MenuItem
 import com.brarolin.restaurant.ui.components.GoldDivider
-import com.brarolin.restaurant.ui.theme.textSecondary
+import com.brarolin.restaurant.ui.theme.TextSecondary
 
 /**
  * Header shown above the dish list. It reads and writes the three filter states it is given, so a
@@ -53,7 +53,7 @@ internal class MenuScreenHeader(
             // filters, not the full menu.
             Text(
                 text = "${filteredItems.size} блюд",
-                style = MaterialTheme.typography.bodyMedium.copy(color = textSecondary)
+                style = MaterialTheme.typography.bodyMedium.copy(color = TextSecondary)
             )
 
             // Reset is only offered while some filter is active

@@ -49,13 +49,13 @@ import com.brarolin.restaurant.ui.components.BrarolinCard
 import com.brarolin.restaurant.ui.components.BrarolinError
 import com.brarolin.restaurant.ui.components.BrarolinTopBar
 import com.brarolin.restaurant.ui.components.SectionHeaderText
-import com.brarolin.restaurant.ui.theme.brarolinBlack
-import com.brarolin.restaurant.ui.theme.brarolinSurface
-import com.brarolin.restaurant.ui.theme.dangerRed
-import com.brarolin.restaurant.ui.theme.goldDark
-import com.brarolin.restaurant.ui.theme.goldLight
-import com.brarolin.restaurant.ui.theme.successGreen
-import com.brarolin.restaurant.ui.theme.textPrimary
+import com.brarolin.restaurant.ui.theme.BrarolinBlack
+import com.brarolin.restaurant.ui.theme.BrarolinSurface
+import com.brarolin.restaurant.ui.theme.AccentRed
+import com.brarolin.restaurant.ui.theme.GoldDark
+import com.brarolin.restaurant.ui.theme.GoldLight
+import com.brarolin.restaurant.ui.theme.AccentGreen
+import com.brarolin.restaurant.ui.theme.TextPrimary
 import com.brarolin.restaurant.ui.viewmodel.CartViewModel
 import com.brarolin.restaurant.ui.viewmodel.UserViewModel
 
@@ -111,7 +111,7 @@ fun PaymentScreen(
         topBar = {
             BrarolinTopBar("Подтверждение заказа", onBack = onBack)
         },
-        containerColor = brarolinBlack
+        containerColor = BrarolinBlack
     ) { padding ->
         AnimatedContent(
             targetState = orderSuccess,
@@ -131,7 +131,7 @@ fun PaymentScreen(
                     Text(
                         text  = "Успешно!",
                         style = MaterialTheme.typography.headlineSmall.copy(
-                            color      = goldLight,
+                            color      = GoldLight,
                             fontWeight = FontWeight.ExtraBold
                         )
                     )
@@ -140,7 +140,7 @@ fun PaymentScreen(
                     // the 2.6 s delay before navigation.
                     Text(
                         text      = orderMessage,
-                        style     = MaterialTheme.typography.bodyLarge.copy(color = textPrimary),
+                        style     = MaterialTheme.typography.bodyLarge.copy(color = TextPrimary),
                         textAlign = TextAlign.Center,
                         modifier  = Modifier.padding(horizontal = 50.dp)
                     )
@@ -177,16 +177,16 @@ fun PaymentScreen(
                                 title       = "Наличные",
                                 subtitle    = "Оплата при доставке",
                                 selected    = selectedMethod == PaymentMethod.CASH,
-                                color       = successGreen
+                                color       = AccentGreen
                             ) { selectedMethod = PaymentMethod.CASH }
                             Spacer(Modifier.height(10.dp))
                             PaymentMethodCard(
                                 emoji       = "🏦",
                                 title       = "Перевод на карту",
                                 subtitle    = user.card.ifEmpty { "Карта не указана в профиле" },
-                                selected    = selectedMethod == PaymentMethod.CARD,
-                                color       = goldLight
-                            ) { selectedMethod = PaymentMethod.CARD }
+                                selected    = selectedMethod == PaymentMethod.MIR,
+                                color       = GoldLight
+                            ) { selectedMethod = PaymentMethod.MIR }
                         }
                     }
 
@@ -204,24 +204,24 @@ fun PaymentScreen(
                             }
                             if (user.discountPct > 0) {
                                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                                    Text("Скидка VIP (-${user.discountPct}%)", color = successGreen, style = MaterialTheme.typography.bodyMedium)
+                                    Text("Скидка VIP (-${user.discountPct}%)", color = AccentGreen, style = MaterialTheme.typography.bodyMedium)
                                     // The discount shown is the difference between the two totals,
                                     // so subtotal minus this line always equals the amount due,
                                     // even after truncation.
-                                    Text("- ${subtotal - discounted} ₸",       color = successGreen, style = MaterialTheme.typography.bodyMedium)
+                                    Text("- ${subtotal - discounted} ₸",       color = AccentGreen, style = MaterialTheme.typography.bodyMedium)
                                 }
                             }
                             Spacer(Modifier.height(8.dp))
-                            HorizontalDivider(color = goldDark.copy(alpha = 0.3f))
+                            HorizontalDivider(color = GoldDark.copy(alpha = 0.3f))
                             Spacer(Modifier.height(8.dp))
                             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                                 Text("К оплате", style = MaterialTheme.typography.titleMedium)
-                                Text("$discounted ₸", style = MaterialTheme.typography.titleMedium.copy(color = goldLight, fontWeight = FontWeight.Bold))
+                                Text("$discounted ₸", style = MaterialTheme.typography.titleMedium.copy(color = GoldLight, fontWeight = FontWeight.Bold))
                             }
                             Spacer(Modifier.height(4.dp))
                             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                                 Text("Предполагаемое время", style = MaterialTheme.typography.bodySmall)
-                                Text("🕒 40 – 60 минут",    style = MaterialTheme.typography.bodySmall.copy(color = goldLight))
+                                Text("🕒 40 – 60 минут",    style = MaterialTheme.typography.bodySmall.copy(color = GoldLight))
                             }
                             // The points row appears only below 12% discount. The figure shown is
                             // the discounted total itself, so a 4500 ₸ order reads as 4500 points.
@@ -229,7 +229,7 @@ fun PaymentScreen(
                                 Spacer(Modifier.height(4.dp))
                                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                                     Text("Заработаете баллов", style = MaterialTheme.typography.bodySmall)
-                                    Text("⭐ $discounted",     style = MaterialTheme.typography.bodySmall.copy(color = goldLight))
+                                    Text("⭐ $discounted",     style = MaterialTheme.typography.bodySmall.copy(color = GoldLight))
                                 }
                             }
                         }
@@ -237,7 +237,7 @@ fun PaymentScreen(
 
                     // Ошибка сервера
                     if (orderError.isNotEmpty()) {
-                        BrarolinCard(containerColor = dangerRed.copy(alpha = 0.1f)) {
+                        BrarolinCard(containerColor = AccentRed.copy(alpha = 0.1f)) {
                             BrarolinError(orderError)
                         }
                     }
@@ -246,7 +246,7 @@ fun PaymentScreen(
                         text      = if (isPlacing) "Оформляем..." else "Подтвердить",
                         isLoading = isPlacing,
                         enabled   = cartItems.isNotEmpty(),
-                        onClick   = { cartViewModel.placeOrder(selectedMethod, user.tier) }
+                        onClick   = { cartViewModel.placeOrder(user.name, user.phone, user.address, selectedMethod, cartViewModel.pendingComment) }
                     )
                 }
             }
@@ -257,7 +257,7 @@ fun PaymentScreen(
 @Composable
 private fun InfoRow(icon: androidx.compose.ui.graphics.vector.ImageVector, value: String) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        Icon(icon, null, tint = goldDark, modifier = Modifier.size(16.dp))
+        Icon(icon, null, tint = GoldDark, modifier = Modifier.size(16.dp))
         Spacer(Modifier.width(8.dp))
         // Empty values become "—" so a missing name, address or phone still takes up its row.
         Text(value.ifEmpty { "—" }, style = MaterialTheme.typography.bodyMedium)
@@ -265,7 +265,7 @@ private fun InfoRow(icon: androidx.compose.ui.graphics.vector.ImageVector, value
 }
 
 @Composable
-private fun PaymentMethodCard(
+internal fun PaymentMethodCard(
     emoji:    String,
     title:    String,
     subtitle: String,
@@ -281,11 +281,11 @@ private fun PaymentMethodCard(
             .clickable(onClick = onClick),
         shape  = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = if (selected) color.copy(alpha = 0.12f) else brarolinSurface
+            containerColor = if (selected) color.copy(alpha = 0.12f) else BrarolinSurface
         ),
         border = androidx.compose.foundation.BorderStroke(
             width = if (selected) 2.dp else 0.5.dp,
-            color = if (selected) color else goldDark.copy(alpha = 0.3f)
+            color = if (selected) color else GoldDark.copy(alpha = 0.3f)
         )
     ) {
         Row(
@@ -298,7 +298,7 @@ private fun PaymentMethodCard(
                 Text(
                     title,
                     style = MaterialTheme.typography.titleSmall.copy(
-                        color = if (selected) color else textPrimary,
+                        color = if (selected) color else TextPrimary,
                         fontWeight = FontWeight.SemiBold
                     )
                 )

@@ -40,14 +40,14 @@ import com.brarolin.restaurant.data.models.CartItem
 import com.brarolin.restaurant.data.models.PaymentMethod
 import com.brarolin.restaurant.data.models.User
 import com.brarolin.restaurant.ui.components.GoldButton
-import com.brarolin.restaurant.ui.theme.accentGreen
-import com.brarolin.restaurant.ui.theme.brarolinSurface
-import com.brarolin.restaurant.ui.theme.gold
-import com.brarolin.restaurant.ui.theme.goldDark
-import com.brarolin.restaurant.ui.theme.mirCardColor
-import com.brarolin.restaurant.ui.theme.textMuted
-import com.brarolin.restaurant.ui.theme.textPrimary
-import com.brarolin.restaurant.ui.theme.textSecondary
+import com.brarolin.restaurant.ui.theme.AccentGreen
+import com.brarolin.restaurant.ui.theme.BrarolinSurface
+import com.brarolin.restaurant.ui.theme.Gold
+import com.brarolin.restaurant.ui.theme.GoldDark
+import com.brarolin.restaurant.ui.theme.MirCardColor
+import com.brarolin.restaurant.ui.theme.TextMuted
+import com.brarolin.restaurant.ui.theme.TextPrimary
+import com.brarolin.restaurant.ui.theme.TextSecondary
 import com.brarolin.restaurant.ui.viewmodel.CartViewModel
 
 /**
@@ -86,20 +86,20 @@ internal class PaymentScreenContent(
                                 ) {
                                     Text("✅", fontSize = 80.sp)
                                     Text(
-                                        "Заказ принят!", style = MaterialTheme.typography.headlineLarge.copy(gold)
+                                        "Заказ принят!", style = MaterialTheme.typography.headlineLarge.copy(Gold)
                                     )
                                     // A blank message from the order result falls back to the
                                     // fixed callback notice.
                                     Text(
                                         orderMessage.value.ifEmpty { "Мы перезвоним для подтверждения." },
                                         textAlign = TextAlign.Center,
-                                        style = MaterialTheme.typography.bodyLarge.copy(textSecondary)
+                                        style = MaterialTheme.typography.bodyLarge.copy(TextSecondary)
                                     )
                                     // Zero or negative points hide the bonus line entirely.
                                     if (pointsEarned.value > 0) {
                                         Text(
                                             "+${pointsEarned.value} бонусных баллов",
-                                            style = MaterialTheme.typography.labelLarge.copy(gold)
+                                            style = MaterialTheme.typography.labelLarge.copy(Gold)
                                         )
                                     }
                                 }
@@ -120,8 +120,8 @@ internal class PaymentScreenContent(
                                 // Order summary card
                                 Card(
                                     shape = RoundedCornerShape(12.dp),
-                                    colors = CardDefaults.cardColors(containerColor = goldDark.copy(alpha = 0.15f)),
-                                    border = BorderStroke(1.dp, gold.copy(alpha = 0.4f)),
+                                    colors = CardDefaults.cardColors(containerColor = GoldDark.copy(alpha = 0.15f)),
+                                    border = BorderStroke(1.dp, Gold.copy(alpha = 0.4f)),
                                 ) {
                                     Column(
                                         modifier = Modifier.padding(16.dp),
@@ -133,14 +133,14 @@ internal class PaymentScreenContent(
                                         ) {
                                             Text(
                                                 "Сумма к оплате",
-                                                style = MaterialTheme.typography.bodyMedium.copy(textSecondary)
+                                                style = MaterialTheme.typography.bodyMedium.copy(TextSecondary)
                                             )
                                             // Uses the same `discounted` value as the button
                                             // label, so the summary and the button always show the
                                             // same amount.
                                             Text(
                                                 "$discounted ₽",
-                                                style = MaterialTheme.typography.headlineSmall.copy(gold),
+                                                style = MaterialTheme.typography.headlineSmall.copy(Gold),
                                                 fontWeight = FontWeight.Bold
                                             )
                                         }
@@ -150,7 +150,7 @@ internal class PaymentScreenContent(
                                         if (cartItems.value.sumOf { it.quantity } > 1) {
                                             Text(
                                                 "${cartItems.value.sumOf { it.quantity }} позиции",
-                                                style = MaterialTheme.typography.labelSmall.copy(textMuted)
+                                                style = MaterialTheme.typography.labelSmall.copy(TextMuted)
                                             )
                                         }
                                     }
@@ -159,8 +159,8 @@ internal class PaymentScreenContent(
                                 // Customer info card
                                 Card(
                                     shape = RoundedCornerShape(12.dp),
-                                    colors = CardDefaults.cardColors(containerColor = brarolinSurface),
-                                    border = BorderStroke(0.5.dp, goldDark.copy(alpha = 0.4f)),
+                                    colors = CardDefaults.cardColors(containerColor = BrarolinSurface),
+                                    border = BorderStroke(0.5.dp, GoldDark.copy(alpha = 0.4f)),
                                 ) {
                                     Column(
                                         modifier = Modifier.padding(16.dp),
@@ -168,55 +168,55 @@ internal class PaymentScreenContent(
                                     ) {
                                         Text(
                                             "Доставить / забрать",
-                                            style = MaterialTheme.typography.labelMedium.copy(gold),
+                                            style = MaterialTheme.typography.labelMedium.copy(Gold),
                                             fontWeight = FontWeight.Bold
                                         )
                                         Text(
                                             user.value.name,
-                                            style = MaterialTheme.typography.bodyMedium.copy(textPrimary)
+                                            style = MaterialTheme.typography.bodyMedium.copy(TextPrimary)
                                         )
                                         Text(
                                             user.value.phone,
-                                            style = MaterialTheme.typography.bodySmall.copy(textSecondary)
+                                            style = MaterialTheme.typography.bodySmall.copy(TextSecondary)
                                         )
                                         // An empty address means pickup. The empty string is still
                                         // what placeOrder receives as the address.
                                         if (user.value.address.isNotEmpty()) {
                                             Text(
                                                 user.value.address,
-                                                style = MaterialTheme.typography.bodySmall.copy(textMuted)
+                                                style = MaterialTheme.typography.bodySmall.copy(TextMuted)
                                             )
                                         } else {
                                             Text(
                                                 "Самовывоз",
-                                                style = MaterialTheme.typography.bodySmall.copy(textMuted)
+                                                style = MaterialTheme.typography.bodySmall.copy(TextMuted)
                                             )
                                         }
                                     }
                                 }
 
                                 Text(
-                                    "Оплата при получении", style = MaterialTheme.typography.titleMedium.copy(gold)
+                                    "Оплата при получении", style = MaterialTheme.typography.titleMedium.copy(Gold)
                                 )
 
                                 // Both cards write the same MutableState, so exactly one method is
                                 // marked selected and the owner of that state sees the choice.
                                 PaymentMethodCard(
                                     emoji = "💵",
-                                    label = "Наличными",
-                                    desc = "Курьеру или на кассе",
+                                    title = "Наличными",
+                                    subtitle = "Курьеру или на кассе",
                                     selected = selectedMethod.value == PaymentMethod.CASH,
-                                    accentColor = accentGreen,
+                                    color = AccentGreen,
                                     onClick = { selectedMethod.value = PaymentMethod.CASH },
                                 )
                                 // Card payment is stored as PaymentMethod.MIR, and that value is
                                 // what placeOrder receives.
                                 PaymentMethodCard(
                                     emoji = "💳",
-                                    label = "Картой",
-                                    desc = "Терминал при получении",
+                                    title = "Картой",
+                                    subtitle = "Терминал при получении",
                                     selected = selectedMethod.value == PaymentMethod.MIR,
-                                    accentColor = mirCardColor,
+                                    color = MirCardColor,
                                     onClick = { selectedMethod.value = PaymentMethod.MIR },
                                 )
 
@@ -263,11 +263,11 @@ internal class PaymentScreenContent(
                                     // is what gets read out.
                                     Icon(Icons.Default.Security,
                                         null, modifier = Modifier.size(14.dp),
-                                        tint = goldDark)
+                                        tint = GoldDark)
                                     Spacer(Modifier.width(4.dp))
                                     Text(
                                         "Заказ уходит оператору ОРИОН · защищённое соединение",
-                                        style = MaterialTheme.typography.labelSmall.copy(textMuted)
+                                        style = MaterialTheme.typography.labelSmall.copy(TextMuted)
                                     )
                                 }
                                 // Extra room at the end of the scroll, so the notice row is not

@@ -16,10 +16,10 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.unit.dp
 import com.brarolin.restaurant.data.models.User
-import com.brarolin.restaurant.ui.theme.accentRed
-import com.brarolin.restaurant.ui.theme.brarolinDivider
-import com.brarolin.restaurant.ui.theme.brarolinSurface
-import com.brarolin.restaurant.ui.theme.cardBorder
+import com.brarolin.restaurant.ui.theme.AccentRed
+import com.brarolin.restaurant.ui.theme.BrarolinDivider
+import com.brarolin.restaurant.ui.theme.BrarolinSurface
+import com.brarolin.restaurant.ui.theme.CardBorder
 import com.brarolin.restaurant.ui.viewmodel.UserViewModel
 
 @Composable
@@ -30,40 +30,40 @@ internal fun ProfileCard(userViewModel: UserViewModel, userState: State<User>, o
 
     Card(
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = brarolinSurface),
-        border = BorderStroke(0.5.dp, cardBorder),
+        colors = CardDefaults.cardColors(containerColor = BrarolinSurface),
+        border = BorderStroke(0.5.dp, CardBorder),
     ) {
         Column {
             SettingsItem(
                 icon = Icons.Filled.LocationOn,
                 title = "Адрес доставки",
-                value = user.address.ifEmpty { "Не указан" },
+                subtitle = user.address.ifEmpty { "Не указан" },
                 onClick = {},
             )
             // Dividers sit only between rows, so none follows the last item.
-            HorizontalDivider(thickness = 0.5.dp, color = brarolinDivider)
+            HorizontalDivider(thickness = 0.5.dp, color = BrarolinDivider)
             SettingsItem(
                 icon = Icons.Filled.Notifications,
                 title = "Уведомления",
-                value = "Включены",
+                subtitle = "Включены",
                 onClick = {},
             )
-            HorizontalDivider(thickness = 0.5.dp, color = brarolinDivider)
+            HorizontalDivider(thickness = 0.5.dp, color = BrarolinDivider)
             SettingsItem(
                 icon = Icons.Filled.Help,
                 title = "Поддержка",
-                value = "Чат с оператором",
+                subtitle = "Чат с оператором",
                 onClick = { onChat() },
             )
-            HorizontalDivider(thickness = 0.5.dp, color = brarolinDivider)
-            // The logout row has an empty value and accentRed text, which sets it apart from the
+            HorizontalDivider(thickness = 0.5.dp, color = BrarolinDivider)
+            // The logout row has an empty subtitle and AccentRed text, which sets it apart from the
             // settings rows.
             SettingsItem(
                 icon = Icons.Filled.Logout,
                 title = "Выйти",
-                value = "",
+                subtitle = "",
                 onClick = { userViewModel.logout() },
-                textColor = accentRed,
+                color = AccentRed,
             )
         }
     }

@@ -57,16 +57,16 @@ import androidx.compose.ui.unit.sp
 import com.brarolin.restaurant.data.models.OrderStatus
 import com.brarolin.restaurant.ui.components.BrarolinTopBar
 import com.brarolin.restaurant.ui.components.GoldButton
-import com.brarolin.restaurant.ui.theme.accentBlue
-import com.brarolin.restaurant.ui.theme.accentGreen
-import com.brarolin.restaurant.ui.theme.accentRed
-import com.brarolin.restaurant.ui.theme.brarolinBlack
-import com.brarolin.restaurant.ui.theme.brarolinSurface
-import com.brarolin.restaurant.ui.theme.gold
-import com.brarolin.restaurant.ui.theme.goldDark
-import com.brarolin.restaurant.ui.theme.textMuted
-import com.brarolin.restaurant.ui.theme.textPrimary
-import com.brarolin.restaurant.ui.theme.textSecondary
+import com.brarolin.restaurant.ui.theme.AccentBlue
+import com.brarolin.restaurant.ui.theme.AccentGreen
+import com.brarolin.restaurant.ui.theme.AccentRed
+import com.brarolin.restaurant.ui.theme.BrarolinBlack
+import com.brarolin.restaurant.ui.theme.BrarolinSurface
+import com.brarolin.restaurant.ui.theme.Gold
+import com.brarolin.restaurant.ui.theme.GoldDark
+import com.brarolin.restaurant.ui.theme.TextMuted
+import com.brarolin.restaurant.ui.theme.TextPrimary
+import com.brarolin.restaurant.ui.theme.TextSecondary
 import com.brarolin.restaurant.ui.viewmodel.CartViewModel
 import com.brarolin.restaurant.ui.viewmodel.UserViewModel
 
@@ -84,12 +84,12 @@ fun ProfileScreen(
     var showEdit    by remember { mutableStateOf(false) }
 
     // При входе закрываем диалог и обновляем профиль.
-    LaunchedEffect(user.isLoggedIn()) {
+    LaunchedEffect(user.isLoggedIn) {
         // Runs on first composition and again whenever the login state flips. Login only closes
         // the dialog from here, so a failed attempt leaves it open with the error shown. Because
         // this also runs on entry, refresh() is called each time the screen opens for a user who
         // is already logged in.
-        if (user.isLoggedIn()) {
+        if (user.isLoggedIn) {
             showLogin = false
             userViewModel.refresh()
         }
@@ -103,7 +103,7 @@ fun ProfileScreen(
 
     Scaffold(
         topBar = { BrarolinTopBar(title = "Личный кабинет", onBack = onBack) },
-        containerColor = brarolinBlack
+        containerColor = BrarolinBlack
     ) { padding ->
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(padding),
@@ -113,10 +113,10 @@ fun ProfileScreen(
             // Шапка профиля
             item {
                 Card(
-                    colors = CardDefaults.cardColors(containerColor = brarolinSurface),
+                    colors = CardDefaults.cardColors(containerColor = BrarolinSurface),
                     shape = RoundedCornerShape(16.dp),
                     modifier = Modifier.fillMaxWidth(),
-                    border = BorderStroke(0.5.dp, goldDark.copy(alpha = 0.38f))
+                    border = BorderStroke(0.5.dp, GoldDark.copy(alpha = 0.38f))
                 ) {
                     Column(Modifier.padding(20.dp)) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -124,35 +124,35 @@ fun ProfileScreen(
                                 modifier = Modifier
                                     .size(64.dp)
                                     .clip(CircleShape)
-                                    .background(goldDark.copy(alpha = 0.15f))
-                                    .border(1.dp, goldDark.copy(alpha = 0.3f), CircleShape),
+                                    .background(GoldDark.copy(alpha = 0.15f))
+                                    .border(1.dp, GoldDark.copy(alpha = 0.3f), CircleShape),
                                 contentAlignment = Alignment.Center
                             ) {
                                 Text(
                                     text = if (user.name.isNotEmpty()) user.name.take(2).uppercase() else "👤",
-                                    style = MaterialTheme.typography.titleLarge.copy(color = gold)
+                                    style = MaterialTheme.typography.titleLarge.copy(color = Gold)
                                 )
                             }
                             Spacer(Modifier.width(16.dp))
                             // weight(1f) lets the text column take the width left after the
                             // avatar, so long names wrap instead of pushing past the card.
                             Column(Modifier.weight(1f)) {
-                                if (user.isLoggedIn()) {
-                                    Text(user.name, style = MaterialTheme.typography.titleMedium.copy(color = textPrimary))
+                                if (user.isLoggedIn) {
+                                    Text(user.name, style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary))
                                     // Only "+" is added in front, so the stored phone is shown
                                     // exactly as given after it, e.g. 79001234567 becomes
                                     // +79001234567.
-                                    Text("+" + user.phone, style = MaterialTheme.typography.bodyMedium.copy(color = textSecondary))
+                                    Text("+" + user.phone, style = MaterialTheme.typography.bodyMedium.copy(color = TextSecondary))
                                     if (user.email.isNotEmpty())
-                                        Text(user.email, style = MaterialTheme.typography.bodySmall.copy(color = textMuted))
+                                        Text(user.email, style = MaterialTheme.typography.bodySmall.copy(color = TextMuted))
                                 } else {
-                                    Text("Гость", style = MaterialTheme.typography.titleMedium.copy(color = textPrimary))
-                                    Text("Войдите для привилегий", style = MaterialTheme.typography.bodySmall.copy(color = textMuted))
+                                    Text("Гость", style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary))
+                                    Text("Войдите для привилегий", style = MaterialTheme.typography.bodySmall.copy(color = TextMuted))
                                 }
                             }
                         }
                         Spacer(Modifier.height(16.dp))
-                        if (user.isLoggedIn()) {
+                        if (user.isLoggedIn) {
                             GoldButton(text = "Редактировать", onClick = { showEdit = true }, modifier = Modifier.fillMaxWidth())
                         } else {
                             GoldButton(text = "Войти / Зарегистрироваться", onClick = { showLogin = true }, modifier = Modifier.fillMaxWidth())
@@ -162,26 +162,25 @@ fun ProfileScreen(
             }
 
             // Статистика
-            if (user.isLoggedIn()) {
+            if (user.isLoggedIn) {
                 item {
                     Card(
-                        colors = CardDefaults.cardColors(containerColor = brarolinSurface),
+                        colors = CardDefaults.cardColors(containerColor = BrarolinSurface),
                         shape = RoundedCornerShape(16.dp),
                         modifier = Modifier.fillMaxWidth(),
-                        border = BorderStroke(0.5.dp, goldDark.copy(alpha = 0.38f))
+                        border = BorderStroke(0.5.dp, GoldDark.copy(alpha = 0.38f))
                     ) {
                         Column(Modifier.padding(16.dp)) {
-                            Text("СТАТИСТИКА", style = MaterialTheme.typography.labelMedium.copy(color = gold, letterSpacing = 2.sp))
+                            Text("СТАТИСТИКА", style = MaterialTheme.typography.labelMedium.copy(color = Gold, letterSpacing = 2.sp))
                             Spacer(Modifier.height(12.dp))
                             // This sums every order in the list, not only the five shown below. An
                             // empty list gives 0, which displays as "0 ₽" and the Pro status.
                             val totalSpent = orders.sumOf { it.total }
                             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
                                 StatCell(label = "Заказов", value = "${orders.size}")
-                                // "%,.0f" uses the default locale's grouping separator and rounds
-                                // half-up to whole roubles. For example, 12345.5 prints as
-                                // "12,346" in an English locale.
-                                StatCell(label = "На сумму", value = "${"%,.0f".format(totalSpent)} ₽")
+                                // "%,d" uses the default locale's grouping separator. For example,
+                                // 12345 prints as "12,345" in an English locale.
+                                StatCell(label = "На сумму", value = "${"%,d".format(totalSpent)} ₽")
                                 StatCell(label = "Статус",
                                     value = if (totalSpent > 5000) "👑 VIP" else "⭐ Pro")
                             }
@@ -194,28 +193,28 @@ fun ProfileScreen(
             if (orders.isNotEmpty()) {
                 item {
                     Card(
-                        colors = CardDefaults.cardColors(containerColor = brarolinSurface),
+                        colors = CardDefaults.cardColors(containerColor = BrarolinSurface),
                         shape = RoundedCornerShape(16.dp),
                         modifier = Modifier.fillMaxWidth(),
-                        border = BorderStroke(0.5.dp, goldDark.copy(alpha = 0.38f))
+                        border = BorderStroke(0.5.dp, GoldDark.copy(alpha = 0.38f))
                     ) {
                         Column(Modifier.padding(16.dp)) {
-                            Text("ПОСЛЕДНИЕ ЗАКАЗЫ", style = MaterialTheme.typography.labelMedium.copy(color = gold, letterSpacing = 2.sp))
+                            Text("ПОСЛЕДНИЕ ЗАКАЗЫ", style = MaterialTheme.typography.labelMedium.copy(color = Gold, letterSpacing = 2.sp))
                             Spacer(Modifier.height(8.dp))
                             // This takes the first five entries in list order. A divider is drawn
                             // only between rows, never above the first one.
                             orders.take(5).forEachIndexed { i, order ->
-                                if (i > 0) HorizontalDivider(color = goldDark.copy(alpha = 0.1f), modifier = Modifier.padding(vertical = 8.dp))
+                                if (i > 0) HorizontalDivider(color = GoldDark.copy(alpha = 0.1f), modifier = Modifier.padding(vertical = 8.dp))
                                 Row(
                                     modifier = Modifier.fillMaxWidth(),
                                     horizontalArrangement = Arrangement.SpaceBetween,
                                     verticalAlignment = Alignment.CenterVertically
                                 ) {
                                     Column {
-                                        Text(order.orderNumber, style = MaterialTheme.typography.titleSmall.copy(color = textSecondary))
-                                        Text(order.status.displayName, style = MaterialTheme.typography.labelSmall.copy(color = textMuted))
+                                        Text("#${order.id}", style = MaterialTheme.typography.titleSmall.copy(color = TextSecondary))
+                                        Text(order.status.displayName, style = MaterialTheme.typography.labelSmall.copy(color = TextMuted))
                                     }
-                                    Text("${"%,.0f".format(order.total)} ₽", style = MaterialTheme.typography.titleSmall.copy(color = gold))
+                                    Text("${"%,d".format(order.total)} ₽", style = MaterialTheme.typography.titleSmall.copy(color = Gold))
                                 }
                             }
                         }
@@ -226,33 +225,33 @@ fun ProfileScreen(
             // Действия
             item {
                 Card(
-                    colors = CardDefaults.cardColors(containerColor = brarolinSurface),
+                    colors = CardDefaults.cardColors(containerColor = BrarolinSurface),
                     shape = RoundedCornerShape(16.dp),
                     modifier = Modifier.fillMaxWidth(),
-                    border = BorderStroke(0.5.dp, goldDark.copy(alpha = 0.38f))
+                    border = BorderStroke(0.5.dp, GoldDark.copy(alpha = 0.38f))
                 ) {
                     Column(Modifier.padding(16.dp)) {
-                        Text("НАСТРОЙКИ", style = MaterialTheme.typography.labelMedium.copy(color = gold, letterSpacing = 2.sp))
+                        Text("НАСТРОЙКИ", style = MaterialTheme.typography.labelMedium.copy(color = Gold, letterSpacing = 2.sp))
                         Spacer(Modifier.height(8.dp))
                         // Every row except logout calls the same parameterless onAction, so the
                         // caller cannot tell which row was tapped.
                         SettingsItem(Icons.Default.LocationOn, "Мои адреса", "Добавить, изменить") { onAction() }
-                        HorizontalDivider(color = goldDark.copy(alpha = 0.1f))
+                        HorizontalDivider(color = GoldDark.copy(alpha = 0.1f))
                         SettingsItem(Icons.Default.Payment, "Способы оплаты", "Карты, СБП") { onAction() }
-                        HorizontalDivider(color = goldDark.copy(alpha = 0.1f))
+                        HorizontalDivider(color = GoldDark.copy(alpha = 0.1f))
                         SettingsItem(Icons.Default.Language, "Язык", "Русский") { onAction() }
-                        HorizontalDivider(color = goldDark.copy(alpha = 0.1f))
+                        HorizontalDivider(color = GoldDark.copy(alpha = 0.1f))
                         SettingsItem(Icons.Default.Help, "Поддержка", "support@mail.example") { onAction() }
-                        if (user.isLoggedIn()) {
-                            HorizontalDivider(color = goldDark.copy(alpha = 0.1f))
-                            // After logout, isLoggedIn() turns false. The effect above then runs
+                        if (user.isLoggedIn) {
+                            HorizontalDivider(color = GoldDark.copy(alpha = 0.1f))
+                            // After logout, isLoggedIn turns false. The effect above then runs
                             // but does nothing, and this row, the statistics card and the edit
                             // button disappear.
                             SettingsItem(
                                 icon = Icons.Default.Logout,
                                 title = "Выйти",
                                 subtitle = "",
-                                color = accentRed,
+                                color = AccentRed,
                                 onClick = { userViewModel.logout() }
                             )
                         }
@@ -269,14 +268,14 @@ fun ProfileScreen(
     if (showLogin) {
         AlertDialog(
             onDismissRequest = { showLogin = false },
-            title = { Text("Вход в аккаунт", style = MaterialTheme.typography.titleMedium.copy(color = textPrimary)) },
+            title = { Text("Вход в аккаунт", style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary)) },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     ProfileTextField("Имя", loginName, Icons.Default.Person) { loginName = it }
                     ProfileTextField("Телефон (+7 …)", loginPhone, Icons.Default.Phone) { loginPhone = it }
                     ProfileTextField("Email", loginEmail, Icons.Default.Email) { loginEmail = it }
                     if (loginError.isNotEmpty()) {
-                        Text(loginError, style = MaterialTheme.typography.bodySmall.copy(color = accentRed))
+                        Text(loginError, style = MaterialTheme.typography.bodySmall.copy(color = AccentRed))
                     }
                 }
             },
@@ -285,8 +284,8 @@ fun ProfileScreen(
                     userViewModel.login(loginName, loginPhone, loginEmail)
                 })
             },
-            dismissButton = { TextButton(onClick = { showLogin = false }) { Text("Отмена", color = textMuted) } },
-            shape = RoundedCornerShape(16.dp), containerColor = brarolinSurface
+            dismissButton = { TextButton(onClick = { showLogin = false }) { Text("Отмена", color = TextMuted) } },
+            shape = RoundedCornerShape(16.dp), containerColor = BrarolinSurface
         )
     }
 
@@ -299,7 +298,7 @@ fun ProfileScreen(
         var editEmail by remember { mutableStateOf(user.email) }
         AlertDialog(
             onDismissRequest = { showEdit = false },
-            title = { Text("Редактировать профиль", style = MaterialTheme.typography.titleMedium.copy(color = textPrimary)) },
+            title = { Text("Редактировать профиль", style = MaterialTheme.typography.titleMedium.copy(color = TextPrimary)) },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     ProfileTextField("Имя", editName, Icons.Default.Person) { editName = it }
@@ -312,8 +311,8 @@ fun ProfileScreen(
                     showEdit = false
                 })
             },
-            dismissButton = { TextButton(onClick = { showEdit = false }) { Text("Отмена", color = textMuted) } },
-            shape = RoundedCornerShape(16.dp), containerColor = brarolinSurface
+            dismissButton = { TextButton(onClick = { showEdit = false }) { Text("Отмена", color = TextMuted) } },
+            shape = RoundedCornerShape(16.dp), containerColor = BrarolinSurface
         )
     }
 }
@@ -326,15 +325,15 @@ private fun ProfileTextField(
     // singleLine keeps Enter from inserting line breaks into names, phones and emails.
     OutlinedTextField(
         value = value, onValueChange = onValueChange,
-        label = { Text(label, color = textMuted) },
-        leadingIcon = { Icon(icon, contentDescription = null, tint = goldDark) },
+        label = { Text(label, color = TextMuted) },
+        leadingIcon = { Icon(icon, contentDescription = null, tint = GoldDark) },
         modifier = Modifier.fillMaxWidth(),
         singleLine = true,
         shape = RoundedCornerShape(8.dp),
         colors = OutlinedTextFieldDefaults.colors(
-            focusedTextColor = textPrimary, unfocusedTextColor = textPrimary,
-            focusedBorderColor = gold, unfocusedBorderColor = goldDark.copy(alpha = 0.4f),
-            focusedLabelColor = gold, unfocusedLabelColor = textMuted, cursorColor = gold
+            focusedTextColor = TextPrimary, unfocusedTextColor = TextPrimary,
+            focusedBorderColor = Gold, unfocusedBorderColor = GoldDark.copy(alpha = 0.4f),
+            focusedLabelColor = Gold, unfocusedLabelColor = TextMuted, cursorColor = Gold
         )
     )
 }
@@ -344,11 +343,11 @@ private fun OrderStatusBadge(status: OrderStatus) {
     // The when is used as an expression, so adding a new OrderStatus value will not compile until
     // it gets a branch here. The background is always the foreground colour at 15% alpha.
     val (fg, bg) = when (status) {
-        OrderStatus.PENDING    -> Pair(gold, gold.copy(alpha = 0.15f))
-        OrderStatus.PREPARING  -> Pair(accentBlue, accentBlue.copy(alpha = 0.15f))
+        OrderStatus.PENDING    -> Pair(Gold, Gold.copy(alpha = 0.15f))
+        OrderStatus.PREPARING  -> Pair(AccentBlue, AccentBlue.copy(alpha = 0.15f))
         OrderStatus.DELIVERING -> Pair(Color(0xFFFF8C00), Color(0xFFFF8C00).copy(alpha = 0.15f))
-        OrderStatus.DELIVERED  -> Pair(accentGreen, accentGreen.copy(alpha = 0.15f))
-        OrderStatus.CANCELLED  -> Pair(accentRed, accentRed.copy(alpha = 0.15f))
+        OrderStatus.DELIVERED  -> Pair(AccentGreen, AccentGreen.copy(alpha = 0.15f))
+        OrderStatus.CANCELLED  -> Pair(AccentRed, AccentRed.copy(alpha = 0.15f))
     }
     Box(
         modifier = Modifier
@@ -360,9 +359,9 @@ private fun OrderStatusBadge(status: OrderStatus) {
 }
 
 @Composable
-private fun SettingsItem(
+internal fun SettingsItem(
     icon: ImageVector, title: String, subtitle: String,
-    color: Color = textSecondary, onClick: () -> Unit
+    color: Color = TextSecondary, onClick: () -> Unit
 ) {
     Row(
         modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp),
@@ -377,24 +376,32 @@ private fun SettingsItem(
                 // An empty subtitle hides the second line entirely, which the logout row relies
                 // on.
                 if (subtitle.isNotEmpty())
-                    Text(subtitle, style = MaterialTheme.typography.bodySmall.copy(color = textMuted))
+                    Text(subtitle, style = MaterialTheme.typography.bodySmall.copy(color = TextMuted))
             }
         }
         Icon(Icons.Default.ChevronRight, contentDescription = null,
-            tint = textMuted, modifier = Modifier.size(18.dp))
+            tint = TextMuted, modifier = Modifier.size(18.dp))
+    }
+}
+
+@Composable
+private fun StatCell(label: String, value: String) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(value, style = MaterialTheme.typography.titleMedium.copy(color = Gold))
+        Text(label, style = MaterialTheme.typography.labelSmall)
     }
 }
 
 @Composable
 private fun ProfileAdvantages() {
     Card(
-        colors = CardDefaults.cardColors(containerColor = brarolinSurface),
+        colors = CardDefaults.cardColors(containerColor = BrarolinSurface),
         shape = RoundedCornerShape(16.dp),
         modifier = Modifier.fillMaxWidth(),
-        border = BorderStroke(0.5.dp, goldDark.copy(alpha = 0.3f))
+        border = BorderStroke(0.5.dp, GoldDark.copy(alpha = 0.3f))
     ) {
         Column(Modifier.padding(16.dp)) {
-            Text("ПРЕИМУЩЕСТВА", style = MaterialTheme.typography.labelMedium.copy(color = gold, letterSpacing = 2.sp))
+            Text("ПРЕИМУЩЕСТВА", style = MaterialTheme.typography.labelMedium.copy(color = Gold, letterSpacing = 2.sp))
             Spacer(Modifier.height(12.dp))
             listOf(
                 "⭐ Бесплатная доставка от 2000 ₽",
@@ -403,7 +410,7 @@ private fun ProfileAdvantages() {
                 "⭐ Персональные предложения"
             ).forEach { benefit ->
                 Row(Modifier.padding(vertical = 3.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(benefit, style = MaterialTheme.typography.bodyMedium.copy(color = textSecondary))
+                    Text(benefit, style = MaterialTheme.typography.bodyMedium.copy(color = TextSecondary))
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.brarolin.restaurant.ui.screens
 
 import com.brarolin.restaurant.data.models.CartItem
+import com.brarolin.restaurant.data.models.MenuItem
 import com.brarolin.restaurant.ui.viewmodel.CartViewModel
 
 /**
@@ -8,4 +9,16 @@ import com.brarolin.restaurant.ui.viewmodel.CartViewModel
  */
 internal fun RemoveFromCartAction(cartViewModel: CartViewModel, cartItem: CartItem): () -> Unit = {
     cartViewModel.removeFromCart(cartItem.menuItem)
+}
+
+/**
+ * Binds one dish to the cart so the remove can be passed as a plain () -> Unit.
+ */
+internal class RemoveFromCartAction(
+    private val cartViewModel: CartViewModel,
+    private val dish: MenuItem
+) : () -> Unit {
+    override fun invoke() {
+        cartViewModel.removeFromCart(dish)
+    }
 }

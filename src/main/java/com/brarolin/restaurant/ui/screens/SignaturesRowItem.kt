@@ -22,7 +22,7 @@ private class SignaturesRowItem(
     private val signatures: List<MenuItem>,
     private val cartViewModel: CartViewModel,
     private val onDishClick: (Int) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
             // The 24dp gap sets this section apart from the content above, while the 12dp gap

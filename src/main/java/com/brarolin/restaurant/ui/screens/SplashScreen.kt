@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.brarolin.restaurant.ui.theme.BrarolinBlack
 import com.brarolin.restaurant.ui.theme.BrarolinSurface
-import com.brarolin.restaurant.ui.theme.CreamDim
+import com.brarolin.restaurant.ui.theme.GoldLight
 import com.brarolin.restaurant.ui.theme.Gold
 import kotlinx.coroutines.delay
 
@@ -97,7 +97,7 @@ fun SplashScreen(onFinished: () -> Unit) {
                     Text(
                         text = "Order, pay, and enjoy seamlessly from your table",
                         style = MaterialTheme.typography.bodyMedium.copy(
-                            color = CreamDim
+                            color = GoldLight
                         ),
                         textAlign = TextAlign.Center,
                         modifier = Modifier.padding(horizontal = 48.dp)

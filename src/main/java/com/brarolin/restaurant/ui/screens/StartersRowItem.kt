@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brarolin.restaurant.data.models.MenuItem
+import com.brarolin.restaurant.ui.components.DishCard
 import com.brarolin.restaurant.ui.components.SectionTitle
 import com.brarolin.restaurant.ui.viewmodel.CartViewModel
 
@@ -47,4 +48,10 @@ internal fun StartersRowItem(
             )
         }
     )
+}
+
+@Composable
+private fun DishSmallCard(dish: MenuItem, onClick: () -> Unit, onAddToCart: () -> Unit) {
+    // A starter card shows only the add button, so the quantity stays at 0 and remove does nothing.
+    DishCard(item = dish, quantityInCart = 0, onAdd = onAddToCart, onRemove = {}, onItemClick = onClick)
 }

@@ -77,7 +77,7 @@ class CartViewModel : ViewModel() {
             _orderError.value = ""
 
             // Each line is sent as name, quantity and unit price, taken when the order is placed.
-            val items = _cartItems.value.map { Triple(it.menuItem.nameRu, it.quantity, it.menuItem.price) }
+            val items = _cartItems.value.map { Triple(it.menuItem.slug, it.quantity, it.menuItem.price) }
             // Every method other than CASH is sent as "card".
             val pm = if (paymentMethod == PaymentMethod.CASH) "cash" else "card"
 
@@ -89,8 +89,8 @@ class CartViewModel : ViewModel() {
                 _orders.value = listOf(Order(
                     id = r.orderId.toString(), items = _cartItems.value.toList(),
                     total = r.total, status = OrderStatus.PENDING,
-                    createdAt = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(Date()),
-                    deliveryAddress = address, paymentMethod = paymentMethod
+                    date = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault()).format(Date()),
+                    address = address, paymentMethod = paymentMethod
                 )) + _orders.value
                 // Uses the local text only when the server sends an empty message.
                 _orderMessage.value = r.message.ifEmpty { "Заказ №${r.orderId} принят!" }

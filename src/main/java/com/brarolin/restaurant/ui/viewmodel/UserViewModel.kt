@@ -26,7 +26,7 @@ class UserViewModel : ViewModel() {
                 // the input.
                 _user.value = _user.value.copy(
                     name = r.name, phone = r.phone, email = email,
-                    loyaltyPoints = r.points, card = r.card, discount = r.discount,
+                    loyaltyPoints = r.points, card = r.card, discountPct = r.discount,
                     isLoggedIn = true
                 )
             } else if (r.error.startsWith("Нет связи")) {
@@ -48,7 +48,7 @@ class UserViewModel : ViewModel() {
             // A failed lookup leaves the current points, card and discount unchanged, with no
             // error shown.
             if (r.ok) {
-                _user.value = _user.value.copy(loyaltyPoints = r.points, card = r.card, discount = r.discount)
+                _user.value = _user.value.copy(loyaltyPoints = r.points, card = r.card, discountPct = r.discount)
             }
         }
     }

@@ -1,0 +1,82 @@
+package com.brarolin.restaurant
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.brarolin.restaurant.ui.navigation.Screen
+import com.brarolin.restaurant.ui.screens.ChatScreen
+import com.brarolin.restaurant.ui.screens.DeliveryScreen
+import com.brarolin.restaurant.ui.screens.HomeScreen
+import com.brarolin.restaurant.ui.screens.MenuScreen
+import com.brarolin.restaurant.ui.screens.PaymentScreen
+import com.brarolin.restaurant.ui.screens.ProfileScreen
+import com.brarolin.restaurant.ui.screens.SplashScreen
+import com.brarolin.restaurant.ui.theme.BrarolinRestaurantTheme
+import com.brarolin.restaurant.ui.viewmodel.CartViewModel
+import com.brarolin.restaurant.ui.viewmodel.UserViewModel
+
+/**
+ * The whole app: one theme, one cart and one user shared by every screen, and the navigation
+ * graph from the splash on.
+ */
+@Composable
+fun BrarolinApp() {
+    BrarolinRestaurantTheme {
+        val navController = rememberNavController()
+        val cartViewModel: CartViewModel = viewModel()
+        val userViewModel: UserViewModel = viewModel()
+        val back: () -> Unit = { navController.popBackStack() }
+        val go: (String) -> Unit = { route -> navController.navigate(route) }
+
+        NavHost(navController = navController, startDestination = Screen.Splash.route) {
+            composable(Screen.Splash.route) {
+                // The splash is popped, so back from Home leaves the app instead of replaying it.
+                SplashScreen(onFinished = {
+                    navController.navigate(Screen.Home.route) {
+                        popUpTo(Screen.Splash.route) { inclusive = true }
+                    }
+                })
+            }
+            composable(Screen.Home.route) {
+                HomeScreen(
+                    cartViewModel = cartViewModel,
+                    onNavigateToMenu = { go(Screen.Menu.route) },
+                    onNavigateToPromos = { go(Screen.Promotions.route) },
+                    onNavigateToEvents = { go(Screen.Events.route) },
+                    onNavigateToCart = { go(Screen.Cart.route) },
+                    onNavigateToProfile = { go(Screen.Profile.route) },
+                    onNavigateToDelivery = { go(Screen.Delivery.route) },
+                    onNavigateToChat = { go(Screen.Chat.route) },
+                    onDishClick = { go(Screen.DishDetail.createRoute(it)) }
+                )
+            }
+            composable(Screen.Menu.route) {
+                MenuScreen(
+                    cartViewModel = cartViewModel,
+                    onBack = back,
+                    onDishClick = { go(Screen.DishDetail.createRoute(it)) },
+                    onCartClick = { go(Screen.Cart.route) }
+                )
+            }
+            composable(Screen.Profile.route) {
+                ProfileScreen(cartViewModel = cartViewModel, userViewModel = userViewModel, onBack = back)
+            }
+            composable(Screen.Delivery.route) {
+                DeliveryScreen(cartViewModel, userViewModel, onBack = back, onPayment = { go(Screen.Payment.route) })
+            }
+            composable(Screen.Payment.route) {
+                // After a placed order the checkout screens are dropped and Home is shown again.
+                PaymentScreen(cartViewModel, userViewModel, onBack = back, onSuccess = {
+                    navController.navigate(Screen.Home.route) {
+                        popUpTo(Screen.Home.route) { inclusive = true }
+                    }
+                })
+            }
+            composable(Screen.Chat.route) {
+                ChatScreen(userViewModel = userViewModel, onBack = back)
+            }
+        }
+    }
+}
