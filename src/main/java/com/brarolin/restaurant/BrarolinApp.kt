@@ -1,17 +1,26 @@
 package com.brarolin.restaurant
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.brarolin.restaurant.data.models.CuisineType
+import com.brarolin.restaurant.data.models.MenuCategory
 import com.brarolin.restaurant.ui.navigation.Screen
+import com.brarolin.restaurant.ui.screens.CartScreen
 import com.brarolin.restaurant.ui.screens.ChatScreen
 import com.brarolin.restaurant.ui.screens.DeliveryScreen
+import com.brarolin.restaurant.ui.screens.DishDetailScreen
+import com.brarolin.restaurant.ui.screens.EventDetailScreen
+import com.brarolin.restaurant.ui.screens.EventsScreen
 import com.brarolin.restaurant.ui.screens.HomeScreen
 import com.brarolin.restaurant.ui.screens.MenuScreen
 import com.brarolin.restaurant.ui.screens.PaymentScreen
 import com.brarolin.restaurant.ui.screens.ProfileScreen
+import com.brarolin.restaurant.ui.screens.PromotionsScreen
 import com.brarolin.restaurant.ui.screens.SplashScreen
 import com.brarolin.restaurant.ui.theme.BrarolinRestaurantTheme
 import com.brarolin.restaurant.ui.viewmodel.CartViewModel
@@ -59,6 +68,40 @@ fun BrarolinApp() {
                     onDishClick = { go(Screen.DishDetail.createRoute(it)) },
                     onCartClick = { go(Screen.Cart.route) }
                 )
+            }
+            composable(Screen.MenuCategory.route) { entry ->
+                // Route segments are enum names, matched in any case; anything else (such as "all")
+                // leaves that filter off. ALL is no category of its own, so it means no filter too.
+                val category = entry.arguments?.getString("category")
+                val cuisine = entry.arguments?.getString("cuisine")
+                MenuScreen(
+                    cartViewModel = cartViewModel,
+                    onBack = back,
+                    onDishClick = { go(Screen.DishDetail.createRoute(it)) },
+                    onCartClick = { go(Screen.Cart.route) },
+                    initialCategory = MenuCategory.values().find { it.name.equals(category, true) }
+                        ?.takeIf { it != MenuCategory.ALL },
+                    initialCuisine = CuisineType.values().find { it.name.equals(cuisine, true) }
+                )
+            }
+            composable(
+                Screen.DishDetail.route,
+                arguments = listOf(navArgument("dishId") { type = NavType.IntType })
+            ) { entry ->
+                DishDetailScreen(entry.arguments!!.getInt("dishId"), cartViewModel, onBack = back)
+            }
+            composable(Screen.Cart.route) {
+                CartScreen(cartViewModel, onBack = back, onCheckout = { go(Screen.Delivery.route) })
+            }
+            composable(Screen.Promotions.route) { PromotionsScreen(onBack = back) }
+            composable(Screen.Events.route) {
+                EventsScreen(onBack = back, onEventClick = { go(Screen.EventDetail.createRoute(it)) })
+            }
+            composable(
+                Screen.EventDetail.route,
+                arguments = listOf(navArgument("eventId") { type = NavType.IntType })
+            ) { entry ->
+                EventDetailScreen(entry.arguments!!.getInt("eventId"), onBack = back)
             }
             composable(Screen.Profile.route) {
                 ProfileScreen(cartViewModel = cartViewModel, userViewModel = userViewModel, onBack = back)

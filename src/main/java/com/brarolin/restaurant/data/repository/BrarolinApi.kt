@@ -9,7 +9,8 @@ import java.net.URL
 import java.net.URLEncoder
 
 object BrarolinApi {
-    private const val API = "https://bistro.example/api/index.php"
+    // Read on every request, so a changed setting takes effect at once.
+    private val API get() = System.getProperty("brarolin.api", "https://bistro.example/api/index.php")
 
     data class OrderResult(
         val ok: Boolean,

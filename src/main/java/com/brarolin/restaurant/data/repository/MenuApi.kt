@@ -13,8 +13,9 @@ import org.json.JSONObject
 
 object MenuApi {
 
-    const val BASE     = "https://menu-host.example"
-    private const val MENU_URL = "$BASE/api/index.php?action=menu"
+    // Settings read on every fetch; each defaults to the production host.
+    val BASE get() = System.getProperty("brarolin.menu.base", "https://menu-host.example")
+    private val MENU_URL get() = "$BASE/api/index.php?action=menu"
 
     private val cuisineMap = mapOf(
         "cold"            to CuisineType.COLD,
@@ -45,7 +46,7 @@ object MenuApi {
     )
 
     // Fallback URL
-    private const val FALLBACK = "https://fallback-host.example/api/index.php?action=menu"
+    private val FALLBACK get() = System.getProperty("brarolin.menu.fallback", "https://fallback-host.example/api/index.php?action=menu")
 
     suspend fun fetchKitchenMenu(): List<MenuItem>? = withContext(Dispatchers.IO) {
         // Încearcă main, apoi fallback

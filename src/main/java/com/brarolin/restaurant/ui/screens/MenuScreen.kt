@@ -49,7 +49,9 @@ fun MenuScreen(
     cartViewModel: CartViewModel,
     onBack: () -> Unit,
     onDishClick: (Int) -> Unit,
-    onCartClick: () -> Unit
+    onCartClick: () -> Unit,
+    initialCategory: MenuCategory? = null,
+    initialCuisine: CuisineType? = null
 ) {
     val cartItems by cartViewModel.cartItems.collectAsState()
     // Counts units rather than distinct entries, so two of one dish show as 2 on the cart badge.
@@ -58,8 +60,8 @@ fun MenuScreen(
 
     // These use remember, not rememberSaveable, so every filter and the search text reset to their
     // defaults whenever this composable leaves the composition.
-    var selectedCategory by remember { mutableStateOf<MenuCategory?>(null) }
-    var selectedCuisine by remember { mutableStateOf<CuisineType?>(null) }
+    var selectedCategory by remember { mutableStateOf(initialCategory) }
+    var selectedCuisine by remember { mutableStateOf(initialCuisine) }
     var searchQuery by remember { mutableStateOf("") }
     var showSearch by remember { mutableStateOf(false) }
 

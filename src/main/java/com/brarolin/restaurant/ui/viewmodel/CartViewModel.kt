@@ -48,9 +48,9 @@ class CartViewModel : ViewModel() {
         val current = _cartItems.value.toMutableList()
         // Entries are matched by menu item id, so the cart holds at most one entry per dish.
         val ex = current.find { it.menuItem.id == item.id }
-        // The quantity is changed on the existing entry, and a new list is then assigned to the
-        // flow.
-        if (ex != null) { ex.quantity++; _cartItems.value = current.toList() }
+        // A copy with the new quantity replaces the entry, so the new list differs from the old
+        // one and the flow emits it.
+        if (ex != null) { current[current.indexOf(ex)] = ex.copy(quantity = ex.quantity + 1); _cartItems.value = current.toList() }
         else _cartItems.value = current + CartItem(item, 1)
     }
 
@@ -58,7 +58,7 @@ class CartViewModel : ViewModel() {
         val current = _cartItems.value.toMutableList()
         val ex = current.find { it.menuItem.id == item.id }
         if (ex != null) {
-            if (ex.quantity > 1) ex.quantity--
+            if (ex.quantity > 1) current[current.indexOf(ex)] = ex.copy(quantity = ex.quantity - 1)
             else current.remove(ex)
         }
         _cartItems.value = current.toList()
