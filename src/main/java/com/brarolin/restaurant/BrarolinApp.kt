@@ -1,6 +1,7 @@
 package com.brarolin.restaurant
 
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -28,12 +29,11 @@ import com.brarolin.restaurant.ui.viewmodel.UserViewModel
 
 /**
  * The whole app: one theme, one cart and one user shared by every screen, and the navigation
- * graph from the splash on.
+ * graph from the splash on. A caller may hand in the NavController to steer it from outside.
  */
 @Composable
-fun BrarolinApp() {
+fun BrarolinApp(navController: NavHostController = rememberNavController()) {
     BrarolinRestaurantTheme {
-        val navController = rememberNavController()
         val cartViewModel: CartViewModel = viewModel()
         val userViewModel: UserViewModel = viewModel()
         val back: () -> Unit = { navController.popBackStack() }

@@ -2,12 +2,10 @@ package com.brarolin.restaurant.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -17,7 +15,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
@@ -31,18 +28,8 @@ import com.brarolin.restaurant.ui.theme.Gold
 
 @Composable
 fun EventsScreen(onBack: () -> Unit, onEventClick: (Int) -> Unit) {
-    Scaffold(
-        topBar = { BrarolinTopBar(title = "Мероприятия", onBack = onBack) },
-        containerColor = BrarolinBlack
-    ) { padding ->
-        LazyColumn(
-            modifier = Modifier.fillMaxSize().padding(padding),
-            contentPadding = PaddingValues(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            items(DataSource.events) { event -> EventMiniCard(event = event, onClick = { onEventClick(event.id) }) }
-        }
+    CardListScreen("Мероприятия", onBack) {
+        items(DataSource.events) { event -> EventMiniCard(event = event, onClick = { onEventClick(event.id) }) }
     }
 }
 
