@@ -8,7 +8,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import com.brarolin.restaurant.ui.viewmodel.CartViewModel
 import org.junit.Assert.assertEquals
@@ -25,8 +24,6 @@ class DeliveryTest {
 
     private val button get() = rule.onNode(hasText("Перейти к оплате") and hasClickAction())
 
-    private fun type(label: String, text: String) = rule.onNodeWithText(label).performTextInput(text)
-
     @Before
     fun open() {
         rule.passSplash()
@@ -36,13 +33,13 @@ class DeliveryTest {
     @Test
     fun deliveryNeedsNamePhoneAndAddressThenSavesAllAndOpensPayment() {
         button.assertIsNotEnabled()
-        type("Имя получателя", "Анна")
-        type("Телефон", "79001234567")
+        rule.type("Имя получателя", "Анна")
+        rule.type("Телефон", "79001234567")
         button.assertIsNotEnabled()
-        type("Улица, дом", "ул. Ленина 5")
-        type("Этаж", "3")
-        type("Кв.", "12")
-        type("Код домофона, пожелания к блюдам...", " без лука ")
+        rule.type("Улица, дом", "ул. Ленина 5")
+        rule.type("Этаж", "3")
+        rule.type("Кв.", "12")
+        rule.type("Код домофона, пожелания к блюдам...", " без лука ")
         button.assertIsEnabled().performScrollTo().performClick()
         rule.waitForIdle()
 
@@ -55,8 +52,8 @@ class DeliveryTest {
 
     @Test
     fun pickupNeedsNoAddress() {
-        type("Имя получателя", "Анна")
-        type("Телефон", "79001234567")
+        rule.type("Имя получателя", "Анна")
+        rule.type("Телефон", "79001234567")
         rule.click("Самовывоз")
         button.assertIsEnabled().performScrollTo().performClick()
         rule.waitForIdle()

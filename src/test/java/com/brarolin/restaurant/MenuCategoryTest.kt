@@ -36,7 +36,7 @@ class MenuCategoryTest {
     fun routeFiltersByCategoryAndCuisine() {
         open("GRILL", "STEAK")
         rule.onNodeWithText("7 блюд").assertExists()
-        rule.onNodeWithText("🔥 Гриль").assertIsSelected()
+        rule.chip("🔥 Гриль").assertIsSelected()
         rule.onNodeWithText("Стейк Рибай").assertExists()
     }
 

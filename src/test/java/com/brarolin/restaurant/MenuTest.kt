@@ -26,29 +26,29 @@ class MenuTest {
 
     @Test
     fun categoryCuisineAndSearchFilterTogether() {
-        rule.click("🔥 Гриль")
+        rule.chip("🔥 Гриль").performClick()
         rule.onNodeWithText("16 блюд").assertExists()
         // Search matches names and descriptions whatever the case.
         rule.onNodeWithContentDescription("Поиск").performClick()
         rule.onNodeWithText("Поиск блюд...").performTextInput("ЛЮЛЯ")
         rule.onNodeWithText("2 блюд").assertExists()
-        rule.click("🥗 Закуски")
+        rule.chip("🥗 Закуски").performClick()
         rule.onNodeWithText("0 блюд").assertExists()
         rule.onNodeWithText("Нет блюд по выбранным фильтрам").assertExists()
-        rule.click("🍽️ Все")
+        rule.chip("🍽️ Все").performClick()
         rule.onNodeWithText("2 блюд").assertExists()
     }
 
     @Test
     fun cuisineChipAndDescriptionSearch() {
-        rule.click("🥓 Холодные закуски")
+        rule.chip("🥓 Холодные закуски").performClick()
         rule.onNodeWithText("10 блюд").assertExists()
         rule.onNodeWithContentDescription("Поиск").performClick()
         rule.onNodeWithText("Поиск блюд...").performTextInput("изысканных")
         rule.onNodeWithText("1 блюд").assertExists()
         rule.onNodeWithText("Сырная тарелка").assertExists()
         // A second tap on the selected chip lifts the cuisine filter again.
-        rule.click("🥓 Холодные закуски")
+        rule.chip("🥓 Холодные закуски").performClick()
         rule.onNodeWithText("1 блюд").assertExists()
     }
 
