@@ -88,7 +88,7 @@ fun HomeScreen(
                 containerColor = Gold,
                 contentColor = BrarolinBlack,
                 icon = { Text("💬", fontSize = 18.sp) },
-                text = { Text("Нехемия AI", style = MaterialTheme.typography.labelLarge) }
+                text = { Text("Нехемия AI", style = MaterialTheme.typography.labelLarge.copy(color = BrarolinBlack)) }
             )
         }
     ) { padding ->
