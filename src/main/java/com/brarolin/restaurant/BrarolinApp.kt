@@ -38,6 +38,8 @@ fun BrarolinApp(navController: NavHostController = rememberNavController()) {
         val userViewModel: UserViewModel = viewModel()
         val back: () -> Unit = { navController.popBackStack() }
         val go: (String) -> Unit = { route -> navController.navigate(route) }
+        val openDish: (Int) -> Unit = { go(Screen.DishDetail.createRoute(it)) }
+        val openCart: () -> Unit = { go(Screen.Cart.route) }
 
         NavHost(navController = navController, startDestination = Screen.Splash.route) {
             composable(Screen.Splash.route) {
@@ -54,19 +56,19 @@ fun BrarolinApp(navController: NavHostController = rememberNavController()) {
                     onNavigateToMenu = { go(Screen.Menu.route) },
                     onNavigateToPromos = { go(Screen.Promotions.route) },
                     onNavigateToEvents = { go(Screen.Events.route) },
-                    onNavigateToCart = { go(Screen.Cart.route) },
+                    onNavigateToCart = openCart,
                     onNavigateToProfile = { go(Screen.Profile.route) },
                     onNavigateToDelivery = { go(Screen.Delivery.route) },
                     onNavigateToChat = { go(Screen.Chat.route) },
-                    onDishClick = { go(Screen.DishDetail.createRoute(it)) }
+                    onDishClick = openDish
                 )
             }
             composable(Screen.Menu.route) {
                 MenuScreen(
                     cartViewModel = cartViewModel,
                     onBack = back,
-                    onDishClick = { go(Screen.DishDetail.createRoute(it)) },
-                    onCartClick = { go(Screen.Cart.route) }
+                    onDishClick = openDish,
+                    onCartClick = openCart
                 )
             }
             composable(Screen.MenuCategory.route) { entry ->
@@ -77,8 +79,8 @@ fun BrarolinApp(navController: NavHostController = rememberNavController()) {
                 MenuScreen(
                     cartViewModel = cartViewModel,
                     onBack = back,
-                    onDishClick = { go(Screen.DishDetail.createRoute(it)) },
-                    onCartClick = { go(Screen.Cart.route) },
+                    onDishClick = openDish,
+                    onCartClick = openCart,
                     initialCategory = MenuCategory.values().find { it.name.equals(category, true) }
                         ?.takeIf { it != MenuCategory.ALL },
                     initialCuisine = CuisineType.values().find { it.name.equals(cuisine, true) }

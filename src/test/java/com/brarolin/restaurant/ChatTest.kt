@@ -48,11 +48,8 @@ class ChatTest {
     @Test
     fun profileWithNameAndPhoneStartsTheDialogAtOnce() {
         rule.click("👤")
-        rule.click("Войти / Зарегистрироваться")
-        rule.type("Имя", "Анна")
-        rule.type("Телефон (+7 …)", "79001234567")
-        rule.click("Войти / зарегистрироваться")
-        rule.waitFor("login") { shows("Редактировать") }
+        rule.login("Анна", "79001234567")
+        rule.awaitLoggedIn()
         rule.pressBack()
 
         rule.click("💬")

@@ -80,11 +80,8 @@ class PaymentTest {
         stub.post("register", """{"name":"Анна","phone":"79001234567","email":""}""")
         stub.post("order", """{"name":"Анна","phone":"79001234567","items":[{"title":"Банкет","qty":1,"price":12000}]}""")
         rule.click("👤")
-        rule.click("Войти / Зарегистрироваться")
-        rule.type("Имя", "Анна")
-        rule.type("Телефон (+7 …)", "79001234567")
-        rule.click("Войти / зарегистрироваться")
-        rule.waitFor("login") { rule.onAllNodes(hasText("Редактировать")).fetchSemanticsNodes().isNotEmpty() }
+        rule.login("Анна", "79001234567")
+        rule.awaitLoggedIn()
         rule.pressBack()
 
         checkout(loggedIn = true)

@@ -40,21 +40,11 @@ class ProfileTest {
         rule.onNodeWithText("Гость").assertExists()
     }
 
-    private fun login(name: String, phone: String) {
-        rule.click("Войти / Зарегистрироваться")
-        rule.type("Имя", name)
-        rule.type("Телефон (+7 …)", phone)
-        rule.type("Email", "anna@mail.example")
-        rule.click("Войти / зарегистрироваться")
-    }
-
-    private fun loggedIn() = rule.waitFor("login") { rule.onAllNodes(hasText("Редактировать")).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun registerRefreshAndASecondStartFindsTheClient() {
         startAtProfile()
-        login("Анна", "+7 900 123-45-67")
-        loggedIn()
+        rule.login("Анна", "+7 900 123-45-67", "anna@mail.example")
+        rule.awaitLoggedIn()
         rule.onNodeWithText("+79001234567").assertExists()
         assertEquals("BR 0000 0001", user.card)
         assertEquals(0, user.loyaltyPoints)
@@ -69,8 +59,8 @@ class ProfileTest {
 
         // A new start knows nobody; the same phone finds the client, and the server's name wins.
         startAtProfile()
-        login("Аня", "79001234567")
-        loggedIn()
+        rule.login("Аня", "79001234567", "anna@mail.example")
+        rule.awaitLoggedIn()
         rule.onNodeWithText("Анна").assertExists()
         assertEquals("BR 0000 0001", user.card)
         assertEquals(12_000, user.loyaltyPoints)
@@ -80,7 +70,7 @@ class ProfileTest {
     @Test
     fun serverErrorShowsInTheDialog() {
         startAtProfile()
-        login("Анна", "")
+        rule.login("Анна", "", "anna@mail.example")
         rule.waitFor("error") { rule.onAllNodes(hasText("Укажите телефон")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Вход в аккаунт").assertExists()
         assertEquals(false, user.isLoggedIn)
@@ -91,8 +81,8 @@ class ProfileTest {
     fun withoutConnectionLoginIsLocalThenEditAndLogout() {
         stub.stop()
         startAtProfile()
-        login("Борис", "79990001122")
-        loggedIn()
+        rule.login("Борис", "79990001122", "anna@mail.example")
+        rule.awaitLoggedIn()
         rule.onNodeWithText("Борис").assertExists()
         assertEquals("", user.card)
 

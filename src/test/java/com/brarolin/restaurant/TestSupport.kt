@@ -41,6 +41,18 @@ fun ComposeTestRule.click(text: String) {
 
 fun ComposeTestRule.type(label: String, text: String) = onNodeWithText(label).performTextInput(text)
 
+/** Opens Profile's login dialog from the profile screen and sends it. */
+fun ComposeTestRule.login(name: String, phone: String, email: String = "") {
+    click("Войти / Зарегистрироваться")
+    type("Имя", name)
+    type("Телефон (+7 …)", phone)
+    if (email.isNotEmpty()) type("Email", email)
+    click("Войти / зарегистрироваться")
+}
+
+/** Waits until the profile shows a logged-in user (it then offers editing). */
+fun ComposeTestRule.awaitLoggedIn() = waitFor("login") { onAllNodes(hasText("Редактировать")).fetchSemanticsNodes().isNotEmpty() }
+
 /** Waits in real time for work on other threads (the servers' replies), frames running meanwhile. */
 fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) =
     waitUntil(what, timeoutMillis = 15_000) { waitForIdle(); condition() }

@@ -73,10 +73,12 @@ fun HomeScreen(
     // cart gives 0, and no badge is drawn.
     val cartCount = cartItems.sumOf { item -> item.quantity }
 
-    val signatures = DataSource.getMenuItems().filter { it.isHit }
+    // One read of the menu for both sections, so a live menu arriving in between cannot mix them.
+    val menu = DataSource.getMenuItems()
+    val signatures = menu.filter { it.isHit }
     // Starters are capped at the first six in DataSource order. Signatures are not capped, so
     // every flagged dish appears.
-    val starters = DataSource.getMenuItems().filter { it.category == MenuCategory.STARTERS }.take(6)
+    val starters = menu.filter { it.category == MenuCategory.STARTERS }.take(6)
 
     // Scaffold's padding goes to the list so items clear the system bars. The extra 24.dp at the
     // bottom leaves room past the last card.
