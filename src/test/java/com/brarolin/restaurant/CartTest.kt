@@ -33,6 +33,9 @@ class CartTest {
         rule.onNodeWithText("1 позиции в заказе").assertExists()
         rule.onNodeWithText("Люля из индейки").assertDoesNotExist()
         rule.onNodeWithText("1060 ₽").assertExists()
+        // One unit of two is removed, and the line keeps the other.
+        rule.onAllNodesWithContentDescription("Убрать")[0].performClick()
+        rule.onNodeWithText("530 ₽").assertExists()
 
         rule.click("Оформить заказ")
         rule.onNodeWithText("Оформление доставки").assertExists()

@@ -40,7 +40,14 @@ class ChatTest {
         rule.waitFor("dialog") { shows("Отправить") }
 
         rule.onNode(hasSetTextAction()).performTextInput("Столик на двоих на 19:00")
+        // Under the test rule the poll resumes on the network thread and scrolls the list there,
+        // so no frame may run meanwhile: the clock moves by hand and the reply gets a second.
+        rule.mainClock.autoAdvance = false
         rule.click("Отправить")
+        Thread.sleep(1_000)
+        rule.mainClock.advanceTimeBy(4_000)
+        Thread.sleep(1_000)
+        rule.mainClock.autoAdvance = true
         // The message is not added locally: it comes back through the feed's poll.
         rule.waitFor("bubble") { shows("Столик на двоих на 19:00") }
     }

@@ -1,11 +1,13 @@
 package com.brarolin.restaurant
 
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +36,9 @@ class MenuTest {
         rule.onNodeWithText("2 блюд").assertExists()
         rule.chip("🥗 Закуски").performClick()
         rule.onNodeWithText("0 блюд").assertExists()
-        rule.onNodeWithText("Нет блюд по выбранным фильтрам").assertExists()
+        // The empty state's icon stands above its message, not on it.
+        val icon = rule.onNodeWithText("🍽️").getBoundsInRoot()
+        assertTrue(icon.bottom <= rule.onNodeWithText("Нет блюд по выбранным фильтрам").getBoundsInRoot().top)
         rule.chip("🍽️ Все").performClick()
         rule.onNodeWithText("2 блюд").assertExists()
     }

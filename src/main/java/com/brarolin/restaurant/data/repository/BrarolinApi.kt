@@ -148,7 +148,7 @@ object BrarolinApi {
         // Non-2xx replies are still parsed from the error stream, so a server error body reaches
         // callers through its "error" key instead of being lost.
         val stream = if (code in 200..299) conn.inputStream else conn.errorStream
-        if (stream != null) JSONObject(stream.bufferedReader(Charsets.UTF_8).readText()) else null
+        if (stream != null) JSONObject(stream.bufferedReader(Charsets.UTF_8).use { it.readText() }) else null
     } catch (e: Exception) { null }
 
     private fun get(query: String): JSONObject? = try {
@@ -161,6 +161,6 @@ object BrarolinApi {
         }
         val code = conn.responseCode
         val stream = if (code in 200..299) conn.inputStream else conn.errorStream
-        if (stream != null) JSONObject(stream.bufferedReader(Charsets.UTF_8).readText()) else null
+        if (stream != null) JSONObject(stream.bufferedReader(Charsets.UTF_8).use { it.readText() }) else null
     } catch (e: Exception) { null }
 }

@@ -72,9 +72,9 @@ object MenuApi {
                 for (pi in 0 until products.length()) {
                     val p     = products.getJSONObject(pi)
                     // A numeric price is truncated to Int. A string price keeps only the part
-                    // before '/', so "250/400" gives 250. If that part is not an integer, the item
-                    // is skipped.
-                    val price = when (val rawP = p.get("p")) {
+                    // before '/', so "250/400" gives 250. If that part is not an integer, or the
+                    // price is missing, the item is skipped.
+                    val price = when (val rawP: Any? = p.opt("p")) {
                         is Number -> rawP.toInt()
                         else -> rawP.toString().substringBefore('/').toIntOrNull()
                     } ?: continue
@@ -82,7 +82,7 @@ object MenuApi {
                     // Relative image paths always get BASE as a prefix, even when the data came
                     // from the fallback host. For example, "img/a.jpg" becomes "$BASE/img/a.jpg".
                     items.add(MenuItem(
-                        id          = if (p.has("id")) p.getInt("id") else ++idSeq,
+                        id          = if (p.has("id")) runCatching { p.getInt("id") }.getOrNull() ?: continue else ++idSeq,
                         name        = p.optString("n"),
                         slug        = p.optString("n"),
                         description = p.optString("d"),
@@ -110,7 +110,7 @@ object MenuApi {
         }
         // Non-2xx statuses give null, and so does any exception, such as a timeout.
         if (conn.responseCode in 200..299)
-            JSONObject(conn.inputStream.bufferedReader().readText())
-        else null
+            JSONObject(conn.inputStream.bufferedReader().use { it.readText() })
+        else { conn.disconnect(); null }
     } catch (_: Exception) { null }
 }

@@ -240,11 +240,11 @@ fun MenuScreen(
             // nothing in it. The count above still shows 0.
             if (filteredItems.isEmpty()) {
                 item {
-                    Box(
+                    Column(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(64.dp),
-                        contentAlignment = Alignment.Center
+                        horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Text("🍽️", fontSize = 48.sp)
                         Text(
