@@ -24,8 +24,6 @@ class ChatTest {
 
     private val startButton get() = rule.onNode(hasText("Начать чат") and hasClickAction())
 
-    private fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Before
     fun start() = rule.passSplash()
 
@@ -37,7 +35,7 @@ class ChatTest {
         rule.type("Телефон", "79001234567")
         startButton.assertIsEnabled()
         rule.click("Начать чат")
-        rule.waitFor("dialog") { shows("Отправить") }
+        rule.waitFor("dialog") { rule.shows("Отправить") }
 
         rule.onNode(hasSetTextAction()).performTextInput("Столик на двоих на 19:00")
         // Under the test rule the poll resumes on the network thread and scrolls the list there,
@@ -49,7 +47,7 @@ class ChatTest {
         Thread.sleep(1_000)
         rule.mainClock.autoAdvance = true
         // The message is not added locally: it comes back through the feed's poll.
-        rule.waitFor("bubble") { shows("Столик на двоих на 19:00") }
+        rule.waitFor("bubble") { rule.shows("Столик на двоих на 19:00") }
     }
 
     @Test
@@ -60,7 +58,7 @@ class ChatTest {
         rule.pressBack()
 
         rule.click("💬")
-        rule.waitFor("dialog") { shows("Отправить") }
+        rule.waitFor("dialog") { rule.shows("Отправить") }
         rule.onNodeWithText("Начать чат").assertDoesNotExist()
     }
 
@@ -71,7 +69,7 @@ class ChatTest {
         rule.type("Имя", "Анна")
         rule.type("Телефон", "79001234567")
         rule.click("Начать чат")
-        rule.waitFor("error") { shows("Не удалось начать чат") }
+        rule.waitFor("error") { rule.shows("Не удалось начать чат") }
         startButton.assertExists()
     }
 }

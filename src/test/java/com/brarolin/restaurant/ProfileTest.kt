@@ -71,7 +71,7 @@ class ProfileTest {
     fun serverErrorShowsInTheDialog() {
         startAtProfile()
         rule.login("Анна", "", "anna@mail.example")
-        rule.waitFor("error") { rule.onAllNodes(hasText("Укажите телефон")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor("error") { rule.shows("Укажите телефон") }
         rule.onNodeWithText("Вход в аккаунт").assertExists()
         assertEquals(false, user.isLoggedIn)
         app.close()

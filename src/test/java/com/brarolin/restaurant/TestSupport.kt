@@ -50,8 +50,11 @@ fun ComposeTestRule.login(name: String, phone: String, email: String = "") {
     click("Войти / зарегистрироваться")
 }
 
+/** Whether some node on screen holds [text]. */
+fun ComposeTestRule.shows(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
 /** Waits until the profile shows a logged-in user (it then offers editing). */
-fun ComposeTestRule.awaitLoggedIn() = waitFor("login") { onAllNodes(hasText("Редактировать")).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.awaitLoggedIn() = waitFor("login") { shows("Редактировать") }
 
 /** Waits in real time for work on other threads (the servers' replies), frames running meanwhile. */
 fun ComposeTestRule.waitFor(what: String, condition: () -> Boolean) =
