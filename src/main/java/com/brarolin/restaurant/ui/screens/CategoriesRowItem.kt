@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -23,23 +24,15 @@ internal fun CategoriesRowItem(
     // Chips are spaced 10dp apart, tighter than the 12dp between starter cards.
     LazyRow(
         contentPadding = PaddingValues(horizontal = 16.dp),
-        horizontalArrangement = Arrangement.spacedBy(10.dp),
-        content = wrap@{
-            // Each entry: emoji, label, image URL
-            val categories = DataSource.categories
-            // The six entries are DataSource's fixed categories. With key
-            // null, chips are keyed by their position in this list.
-            items(
-                count = categories.size,
-                key = null,
-                contentType = ItemContentTypeAt(NullContentType, categories),
-                itemContent = @Composable d@{ index ->
-                    val (emoji, label, imgUrl) = categories[index]
-                    // Every chip calls the same onNavigateToMenu without passing its category, so
-                    // all chips lead to the same place.
-                    CuisineChip(emoji, label, imgUrl, onNavigateToMenu)
-                }
-            )
+        horizontalArrangement = Arrangement.spacedBy(10.dp)
+    ) {
+        // Each entry: emoji, label, image URL
+        // The six entries are DataSource's fixed categories. With key
+        // null, chips are keyed by their position in this list.
+        items(DataSource.categories) { (emoji, label, imgUrl) ->
+            // Every chip calls the same onNavigateToMenu without passing its category, so
+            // all chips lead to the same place.
+            CuisineChip(emoji, label, imgUrl, onNavigateToMenu)
         }
-    )
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -27,27 +28,20 @@ internal fun StartersRowItem(
     Spacer(modifier = Modifier.height(12.dp))
     LazyRow(
         contentPadding = PaddingValues(horizontal = 16.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-        content = load@{
-            // With key null, items are keyed by position, so reordering starters rebinds cards by
-            // index. Every item gets a null content type.
-            items(
-                count = starters.size,
-                key = null,
-                contentType = ItemContentTypeAt(NullContentType, starters),
-                itemContent = @Composable d@{ index ->
-                    val dish = starters[index]
-                    // Clicking passes only the dish id, while adding to cart passes the whole
-                    // dish.
-                    DishSmallCard(
-                        dish = dish,
-                        onClick = { onDishClick(dish.id) },
-                        onAddToCart = { cartViewModel.addToCart(dish) }
-                    )
-                }
+        horizontalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        // With key null, items are keyed by position, so reordering starters rebinds cards by
+        // index. Every item gets a null content type.
+        items(starters) { dish ->
+            // Clicking passes only the dish id, while adding to cart passes the whole
+            // dish.
+            DishSmallCard(
+                dish = dish,
+                onClick = { onDishClick(dish.id) },
+                onAddToCart = { cartViewModel.addToCart(dish) }
             )
         }
-    )
+    }
 }
 
 @Composable
