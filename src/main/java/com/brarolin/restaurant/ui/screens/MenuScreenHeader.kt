@@ -28,7 +28,7 @@ import com.brarolin.restaurant.ui.theme.TextSecondary
  */
 internal class MenuScreenHeader(
     private val filteredItems: List<MenuItem>,
-    private val selectedTime: MutableState<MenuCategory?>,
+    private val selectedCategory: MutableState<MenuCategory?>,
     private val selectedCuisine: MutableState<CuisineType?>,
     private val searchQuery: MutableState<String>
 ) {
@@ -57,11 +57,11 @@ internal class MenuScreenHeader(
             )
 
             // Reset is only offered while some filter is active
-            if (selectedTime.value != null || selectedCuisine.value != null || searchQuery.value.isNotEmpty()) {
+            if (selectedCategory.value != null || selectedCuisine.value != null || searchQuery.value.isNotEmpty()) {
                 // Clears all three filters at once. After that the condition above is false, so
                 // the button is no longer shown.
                 TextButton(onClick = {
-                    selectedTime.value = null
+                    selectedCategory.value = null
                     selectedCuisine.value = null
                     searchQuery.value = ""
                 }) {

@@ -20,7 +20,7 @@ import com.brarolin.restaurant.ui.theme.Gold
 import com.brarolin.restaurant.ui.theme.GoldDark
 
 @Composable
-internal fun SwipeableOrderItem(order: Order) {
+internal fun OrderCardItem(order: Order) {
     // This wrapper sets only the card's width, shape, colours and border; OrderCardContent draws
     // the order itself.
     Card(
