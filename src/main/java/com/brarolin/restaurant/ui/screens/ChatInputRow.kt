@@ -56,7 +56,7 @@ internal fun ChatInputRow(
             value = draft.value,
             onValueChange = { draft.value = it },
             modifier = Modifier.weight(1f),
-            placeholder = { chatFieldPlaceholder() },
+            placeholder = { ChatFieldPlaceholder() },
             maxLines = 4,
             shape = RoundedCornerShape(12.dp),
             colors = chatFieldColors()
@@ -85,17 +85,17 @@ internal fun ChatInputRow(
                 contentColor = BrarolinBlack
             )
         ) {
-            chatSendIcon()
+            ChatSendIcon()
         }
     }
 }
 
 @Composable
-private fun chatFieldPlaceholder() {
+private fun ChatFieldPlaceholder() {
     Text("Сообщение…", color = TextMuted)
 }
 
 @Composable
-private fun chatSendIcon() {
+private fun ChatSendIcon() {
     Icon(Icons.Default.Send, contentDescription = "Отправить")
 }
