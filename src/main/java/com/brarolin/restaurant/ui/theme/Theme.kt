@@ -44,9 +44,6 @@ private val BrarolinDarkColorScheme = darkColorScheme(
 fun BrarolinRestaurantTheme(
     content: @Composable () -> Unit
 ) {
-    // Always the dark scheme; system light mode and dynamic colour are never consulted.
-    val colorScheme = BrarolinDarkColorScheme
-
     val view = LocalView.current
     // Previews have no Activity window, so the bar styling is skipped there.
     if (!view.isInEditMode) {
@@ -63,8 +60,9 @@ fun BrarolinRestaurantTheme(
         }
     }
 
+    // Always the dark scheme; system light mode and dynamic colour are never consulted.
     MaterialTheme(
-        colorScheme = colorScheme,
+        colorScheme = BrarolinDarkColorScheme,
         typography  = BrarolinTypography,
         content     = content
     )
