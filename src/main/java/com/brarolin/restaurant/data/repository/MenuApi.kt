@@ -3,8 +3,6 @@ package com.brarolin.restaurant.data.repository
 import com.brarolin.restaurant.data.models.CuisineType
 import com.brarolin.restaurant.data.models.MenuCategory
 import com.brarolin.restaurant.data.models.MenuItem
-import java.io.BufferedReader
-import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers

@@ -34,12 +34,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
 import com.brarolin.restaurant.data.models.EventType
 import com.brarolin.restaurant.data.models.MenuCategory
 import com.brarolin.restaurant.data.models.MenuItem
@@ -299,7 +301,7 @@ internal fun PromoCard(promo: Promotion, onClick: () -> Unit) {
         Box(modifier = Modifier.fillMaxWidth().height(120.dp)) {
             // Crop fills the fixed 120.dp box and cuts off the overflow instead of leaving empty
             // bands.
-            coil.compose.AsyncImage(
+            AsyncImage(
                 model = promo.imageUrl,
                 contentDescription = promo.title,
                 modifier = Modifier.fillMaxSize(),
@@ -309,7 +311,7 @@ internal fun PromoCard(promo: Promotion, onClick: () -> Unit) {
             // text. It darkens the bottom edge so the title stays readable on bright photos.
             // Moving it after the Column would cover the text.
             Box(Modifier.fillMaxSize().background(
-                androidx.compose.ui.graphics.Brush.verticalGradient(
+                Brush.verticalGradient(
                     listOf(Color.Transparent, BrarolinBlack.copy(alpha = 0.9f))
                 )
             ))
@@ -354,10 +356,10 @@ internal fun CuisineChip(flag: String, name: String, imageUrl: String, onClick: 
         colors = CardDefaults.cardColors(containerColor = BrarolinSurface)
     ) {
         Box(modifier = Modifier.fillMaxSize()) {
-            coil.compose.AsyncImage(model = imageUrl, contentDescription = name,
+            AsyncImage(model = imageUrl, contentDescription = name,
                 modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
             Box(Modifier.fillMaxSize().background(
-                androidx.compose.ui.graphics.Brush.verticalGradient(
+                Brush.verticalGradient(
                     listOf(Color.Transparent, BrarolinBlack.copy(alpha = 0.85f))
                 )
             ))
@@ -383,10 +385,10 @@ internal fun EventMiniCard(event: EventType, onClick: () -> Unit) {
         // The title is drawn over the image at its bottom edge, so it relies on the gradient below
         // it for contrast.
         Box(modifier = Modifier.fillMaxWidth().height(120.dp)) {
-            coil.compose.AsyncImage(model = event.imageUrl, contentDescription = event.title,
+            AsyncImage(model = event.imageUrl, contentDescription = event.title,
                 modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
             Box(Modifier.fillMaxSize().background(
-                androidx.compose.ui.graphics.Brush.verticalGradient(listOf(Color.Transparent, BrarolinBlack.copy(alpha=0.85f)))
+                Brush.verticalGradient(listOf(Color.Transparent, BrarolinBlack.copy(alpha=0.85f)))
             ))
             Text(event.title, modifier = Modifier.align(Alignment.BottomStart).padding(10.dp),
                 style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Bold))

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,6 +39,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -255,7 +257,7 @@ fun PaymentScreen(
 }
 
 @Composable
-private fun InfoRow(icon: androidx.compose.ui.graphics.vector.ImageVector, value: String) {
+private fun InfoRow(icon: ImageVector, value: String) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Icon(icon, null, tint = GoldDark, modifier = Modifier.size(16.dp))
         Spacer(Modifier.width(8.dp))
@@ -283,7 +285,7 @@ internal fun PaymentMethodCard(
         colors = CardDefaults.cardColors(
             containerColor = if (selected) color.copy(alpha = 0.12f) else BrarolinSurface
         ),
-        border = androidx.compose.foundation.BorderStroke(
+        border = BorderStroke(
             width = if (selected) 2.dp else 0.5.dp,
             color = if (selected) color else GoldDark.copy(alpha = 0.3f)
         )

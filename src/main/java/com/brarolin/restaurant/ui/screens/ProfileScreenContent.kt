@@ -28,6 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.brarolin.restaurant.data.models.Order
 import com.brarolin.restaurant.data.models.OrderStatus
@@ -95,7 +96,7 @@ private fun ProfileScreenContent(
                             Text(order.date, color = TextSecondary, style = MaterialTheme.typography.bodySmall)
                             // "%,d" adds the default locale's grouping separator. For example,
                             // 12345 becomes "12,345" in an English locale before the ₽ sign is added.
-                            Text("${"%,d".format(order.total)} ₽", color = TextPrimary, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+                            Text("${"%,d".format(order.total)} ₽", color = TextPrimary, fontWeight = FontWeight.Bold)
                         }
                     }
                 }
