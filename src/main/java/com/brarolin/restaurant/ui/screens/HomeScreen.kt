@@ -140,8 +140,6 @@ fun HomeScreen(
                 }
             }
 
-            item { }
-
             // ===== QUICK ACTIONS =====
             item {
                 Row(
