@@ -1,5 +1,6 @@
 package com.brarolin.restaurant
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -8,6 +9,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -19,13 +24,32 @@ class ChatTest {
     @get:Rule(order = 0)
     val stub = StubServer()
 
+    private val effects = StandardTestDispatcher()
+    private val queued = object : IdlingResource {
+        override fun getName() = "chat effects"
+        override fun isIdleNow() = true.also { effects.scheduler.runCurrent() }
+        override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
+    }
+
+    // The chat's effects call the network. On a standard test dispatcher a reply resumes them on
+    // the test thread, as the main dispatcher does on a device, not on the network thread; each
+    // wait for idle runs what they have queued.
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule(order = 1)
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = createAndroidComposeRule<MainActivity>(effects)
 
     private val startButton get() = rule.onNode(hasText("Начать чат") and hasClickAction())
 
     @Before
-    fun start() = rule.passSplash()
+    fun start() {
+        IdlingRegistry.getInstance().register(queued)
+        rule.passSplash()
+    }
+
+    @After
+    fun stop() {
+        IdlingRegistry.getInstance().unregister(queued)
+    }
 
     @Test
     fun startedDialogSendsAndThePollShowsTheBubble() {
@@ -38,15 +62,10 @@ class ChatTest {
         rule.waitFor("dialog") { rule.shows("Отправить") }
 
         rule.onNode(hasSetTextAction()).performTextInput("Столик на двоих на 19:00")
-        // Under the test rule the poll resumes on the network thread and scrolls the list there,
-        // so no frame may run meanwhile: the clock moves by hand and the reply gets a second.
-        rule.mainClock.autoAdvance = false
         rule.click("Отправить")
-        Thread.sleep(1_000)
+        rule.waitFor("send") { stub.requests.any { "chat_send" in it } }
+        // The message is not added locally: it comes back through the feed's poll, every 4 s.
         rule.mainClock.advanceTimeBy(4_000)
-        Thread.sleep(1_000)
-        rule.mainClock.autoAdvance = true
-        // The message is not added locally: it comes back through the feed's poll.
         rule.waitFor("bubble") { rule.shows("Столик на двоих на 19:00") }
     }
 
